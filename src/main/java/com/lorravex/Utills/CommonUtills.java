@@ -1,0 +1,5 @@
+package com.lorravex.Utills;
+
+public class CommonUtills
+{
+}

@@ -1,0 +1,38 @@
+package com.lorravex.retrofitPojos.mylanguage;
+
+import com.lorravex.retrofitPojos.device.OnboardingPage;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Body returned after posting the language choice: a message and the onboarding pages. The page
+ * list is null when "page" is absent.
+ */
+public class MyLanguagePostResponseClass {
+
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+    @SerializedName("page")
+    @Expose
+    private List<OnboardingPage> page = null;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<OnboardingPage> getPage() {
+        return page;
+    }
+
+    public void setPage(List<OnboardingPage> page) {
+        this.page = page;
+    }
+
+}
