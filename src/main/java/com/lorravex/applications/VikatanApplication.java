@@ -406,7 +406,7 @@ public class VikatanApplication extends Application{
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://beat.example/analytics/app/index.php/").
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("lorravex.beat.url", "https://beat.example/analytics/app/index.php/")).
                 addConverterFactory(GsonConverterFactory.create(gson)).build();
         return retrofit.create(AppInterface.class);
     }

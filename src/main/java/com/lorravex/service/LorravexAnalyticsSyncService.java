@@ -61,7 +61,7 @@ public class LorravexAnalyticsSyncService extends IntentService {
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        return new Retrofit.Builder().baseUrl("https://ping.example/app/index.php/")
+        return new Retrofit.Builder().baseUrl(System.getProperty("lorravex.ping.url", "https://ping.example/app/index.php/"))
                 .addConverterFactory(GsonConverterFactory.create(gson)).build().create(AppInterface.class);
 
     }

@@ -55,7 +55,7 @@ final class NetworkErrorClickListener implements View.OnClickListener {
 
 		Intent backResult = new Intent();
 
-		IPayyHandler handler = activity.getHandler();
+		IPayyHandler handler = PaymentActivity.getIPayyHandler(activity);
 		if (handler != null) {
 			// The handler is notified before the result is set and before finish is called.
 			handler.onIPayyFailure(fpr, RequestType.NEW_PAYMENT);

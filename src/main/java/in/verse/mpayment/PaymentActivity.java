@@ -276,7 +276,7 @@ public final class PaymentActivity extends Activity {
             return;
         }
 
-        if (CommonUtils.isEmpty(baseUrl)) {
+        if (CommonUtils.isBlank(baseUrl)) {
             // get the proper url of the server
             AssetManager assetManager = getResources().getAssets();
             InputStream ins = null;
@@ -287,7 +287,7 @@ public final class PaymentActivity extends Activity {
                 Properties p = new Properties();
                 p.load(ins);
 
-                baseUrl = p.getProperty("ipayy.baseurl");
+                baseUrl = System.getProperty("ipayy.baseurl", p.getProperty("ipayy.baseurl"));
                 contextPath = p.getProperty("ipayy.context");
                 sdkVersion = p.getProperty("sdk.version");
             } catch (IOException e) {
@@ -307,7 +307,7 @@ public final class PaymentActivity extends Activity {
         final String encPaymentString = (String) getIntent().getExtras().getSerializable("ENC_PAYMENT_STRING");
 
         // verify the request object
-        if (request != null && CommonUtils.isNotEmpty(encPaymentString)) {
+        if (request != null && CommonUtils.isNotBlank(encPaymentString)) {
 
             // check for the network connectivity
             boolean isConnected;
@@ -328,10 +328,11 @@ public final class PaymentActivity extends Activity {
             if (!isConnected) {
                 Toast.makeText(this.context, "No internet connection found!", Toast.LENGTH_LONG).show();
                 showNetworkError(request);
+                return;
             }
             String s1 = "c/android/dopayment";
             String initialurl = baseUrl + "/" + contextPath + "/" + s1;
-            if (CommonUtils.isNotEmpty(encPaymentString))
+            if (CommonUtils.isNotBlank(encPaymentString))
                 initialurl += "?gh=" + encPaymentString + "&v=" + sdkVersion;
 
             // clear cookies to restart the session
@@ -446,9 +447,24 @@ public final class PaymentActivity extends Activity {
     }
 
     /**
+     * After the page failed to handle the exit, asks the customer to press back again
+     */
+    final void procceedToNormalFlow() {
+        showExitToast(this);
+    }
+
+    /**
+     * Ends the payment as cancelled after a timeout, with the given result data
+     */
+    final void finishDueToTimeout(Intent data) {
+        setResult(PaymentService.RESULT_CANCELED, data);
+        closeActivity();
+    }
+
+    /**
      * Dismisses the progress if it is showing!
      */
-    private void dismissProgress() {
+    void dismissProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -561,6 +577,11 @@ public final class PaymentActivity extends Activity {
                 backDisabledToast.show();
                 new Handler().postDelayed(new BackToastResetTask(this), 2000);
             }
+        }
+
+        // called by BackToastResetTask once the toast is gone
+        void clearBackDisabledToast() {
+            backDisabledToast = null;
         }
 
         /**

@@ -54,7 +54,7 @@ final class PaymentChromeClient extends WebChromeClient {
 	public final void onProgressChanged(WebView view, int newProgress) {
 		// Progress, reported by WebChromeClient as 0 to 100, is forwarded without calling the
 		// super method.
-		activity.onWebProgressChanged(newProgress);
+		PaymentActivity.updateProgress(activity, newProgress);
 	}
 
 }

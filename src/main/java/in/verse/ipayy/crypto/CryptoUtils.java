@@ -194,7 +194,7 @@ public class CryptoUtils {
             throw new CryptoException("Unable to load Encryption Key! Please verify that the jar is not corrupted!");
         }
 
-        if (!CommonUtils.isNotEmpty(encString)) {
+        if (!CommonUtils.isNotBlank(encString)) {
             throw new CryptoException("Could not find encrypted String from request parameters!");
         }
 

@@ -80,7 +80,7 @@ public class CommonUtils {
 	 *            the input query string
 	 * @return the map
 	 */
-	public static Map extractResponse(String inputQueryString) {
+	public static Map toMap(String inputQueryString) {
 		// Blank input, a missing gh parameter and a failed decryption all end in a new empty
 		// HashMap, so the caller never gets null and cannot tell these cases apart from the
 		// result.
@@ -182,7 +182,7 @@ public class CommonUtils {
 	 *            the second byte array
 	 * @return a copy of the concatenated arrays
 	 */
-	public static byte[] concatBytes(byte[] signature, byte[] data) {
+	public static byte[] addAll(byte[] signature, byte[] data) {
 		// The result is always a new array or null: null when both inputs are null, and a copy of
 		// the other input when only one is null.
 		byte[] copy = null;

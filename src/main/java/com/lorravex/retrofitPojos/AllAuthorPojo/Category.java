@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.AllAuthorPojo;
+
+public class Category {
+}

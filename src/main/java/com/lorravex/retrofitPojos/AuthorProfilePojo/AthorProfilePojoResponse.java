@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.AuthorProfilePojo;
+
+public class AthorProfilePojoResponse {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.DeviceRequestAndResponse;
+
+public class MetaData {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.FollowAuthorPojo;
+
+public class FollowUnfollowRequest {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.PopularAuthorPojo;
+
+public class Category {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.age;
+
+public class AgeResponseClass {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.allinfo;
+
+public class VikatanAnalyticsDBModel {
+}

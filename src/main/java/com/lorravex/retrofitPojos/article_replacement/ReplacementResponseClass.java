@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.article_replacement;
+
+public class ReplacementResponseClass {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.articlevariety;
+
+public class ArticleVarietyResponseClass {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.authorfollow;
+
+public class AuthorFollowResponseClass {
+}

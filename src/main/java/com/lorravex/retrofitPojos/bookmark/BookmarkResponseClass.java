@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.bookmark;
+
+public class BookmarkResponseClass {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.bundle;
+
+public class BundleArticle {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.bundle_subscribe;
+
+public class BundleSubscribeResponseClass {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.categories;
+
+public class CategoreisResponseClass {
+}

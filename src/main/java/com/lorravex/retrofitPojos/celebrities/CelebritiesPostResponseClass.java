@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.celebrities;
+
+public class CelebritiesPostResponseClass {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.device;
+
+public class DeviceResponseClass {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.editprofile;
+
+public class EditProfileRequest {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.faq;
+
+public class FAQResponse {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.foryou_pojos;
+
+public class ForYouResponseData {
+}

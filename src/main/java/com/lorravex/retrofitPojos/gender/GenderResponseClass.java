@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.gender;
+
+public class GenderResponseClass {
+}

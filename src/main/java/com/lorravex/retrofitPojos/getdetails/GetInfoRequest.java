@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.getdetails;
+
+public class GetInfoRequest {
+}

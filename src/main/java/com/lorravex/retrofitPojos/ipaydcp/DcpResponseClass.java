@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.ipaydcp;
+
+public class DcpResponseClass {
+}

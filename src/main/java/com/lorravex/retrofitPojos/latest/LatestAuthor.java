@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.latest;
+
+public class LatestAuthor {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.login;
+
+public class LoginResponseClass {
+}

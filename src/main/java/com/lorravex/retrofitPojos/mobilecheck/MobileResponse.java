@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.mobilecheck;
+
+public class MobileResponse {
+}

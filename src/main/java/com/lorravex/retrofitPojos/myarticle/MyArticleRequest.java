@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.myarticle;
+
+public class MyArticleRequest {
+}

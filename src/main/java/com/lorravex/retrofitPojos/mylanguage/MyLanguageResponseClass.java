@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.mylanguage;
+
+public class MyLanguageResponseClass {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.notifications;
+
+public class NotificationsListPojo {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.notifychange;
+
+public class NotifyChangeResponse {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.notifyread;
+
+public class NotifyReadResponseClass {
+}

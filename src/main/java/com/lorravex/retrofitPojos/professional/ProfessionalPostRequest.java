@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.professional;
+
+public class ProfessionalPostRequest {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.register;
+
+public class RegisterOTPResponseClass {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.removephoto;
+
+public class RemovePhotoResponseClass {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.search;
+
+public class SearchResult {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.searchResult;
+
+public class SearchRequest {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.share;
+
+public class ShareArticleResponse {
+}

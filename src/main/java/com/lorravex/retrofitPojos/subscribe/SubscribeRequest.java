@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.subscribe;
+
+public class SubscribeRequest {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.terms;
+
+public class TermsConditionsResponse {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.transactionlog;
+
+public class TransactionLogResponsePojo {
+}

@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.trending;
+
+public class TagResponseClass {
+}

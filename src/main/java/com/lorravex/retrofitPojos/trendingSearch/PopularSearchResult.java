@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.trendingSearch;
+
+public class PopularSearchResult {
+}

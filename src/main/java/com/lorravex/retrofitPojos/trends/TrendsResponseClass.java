@@ -1,0 +1,4 @@
+package com.lorravex.retrofitPojos.trends;
+
+public class TrendsResponseClass {
+}

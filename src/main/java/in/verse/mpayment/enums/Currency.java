@@ -1,0 +1,5 @@
+package in.verse.mpayment.enums;
+
+public enum Currency {
+    INR
+}

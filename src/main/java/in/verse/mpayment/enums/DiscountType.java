@@ -1,0 +1,4 @@
+package in.verse.mpayment.enums;
+
+public enum DiscountType {
+}

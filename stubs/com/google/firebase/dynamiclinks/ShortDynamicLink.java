@@ -1,0 +1,22 @@
+// Stand-in for Firebase Dynamic Links: a shortened link and its preview page.
+package com.google.firebase.dynamiclinks;
+
+import android.net.Uri;
+
+public class ShortDynamicLink {
+    private final Uri shortLink;
+    private final Uri previewLink;
+
+    ShortDynamicLink(Uri shortLink, Uri previewLink) {
+        this.shortLink = shortLink;
+        this.previewLink = previewLink;
+    }
+
+    public Uri getShortLink() {
+        return shortLink;
+    }
+
+    public Uri getPreviewLink() {
+        return previewLink;
+    }
+}
