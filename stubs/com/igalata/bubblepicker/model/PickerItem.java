@@ -8,7 +8,7 @@ public class PickerItem {
     private Typeface typeface;
     private BubbleGradient gradient;
     private int textColor;
-    private float overlayAlpha;
+    private float overlayAlpha = 0.5f;
 
     public String getTitle() {
         return title;
@@ -48,10 +48,5 @@ public class PickerItem {
 
     public void setOverlayAlpha(float overlayAlpha) {
         this.overlayAlpha = overlayAlpha;
-    }
-
-    @Override
-    public String toString() {
-        return "PickerItem(title=" + title + ")";
     }
 }

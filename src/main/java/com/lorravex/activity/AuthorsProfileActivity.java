@@ -583,9 +583,9 @@ public class AuthorsProfileActivity extends AppCompatActivity implements View.On
      * The share request is fire-and-forget. The decrypted metadata is only stored in fields and
      * printed on "success", and nothing in the UI changes.
      */
-    public void AuthorShareArticle(String categorys_id, String device_id, String country_code) {
+    public void AuthorShareArticle(String author_id, String user_id, String author_url) {
         Map<String, String> authorSharePojoHashMap = new HashMap<String, String>();
-        AuthorShareRequest authorShareRequest = new AuthorShareRequest(categorys_id, device_id, "Any", country_code);
+        AuthorShareRequest authorShareRequest = new AuthorShareRequest(author_id, user_id, "Any", author_url);
         authorSharePojoHashMap.put("api-key", "YOUR_API_KEY");
         authorSharePojoHashMap.put("Content-Type", "application/json");
         authorSharePojoHashMap.put("device_id", sharedpreference.getDeviceId());

@@ -86,7 +86,6 @@ public class SignUpVerify extends BaseActivity {
     String verify_string;
     RegisterOTPPojoClass registerOTPPojoClass;
     RegisterOTPResponseClass registerOTPResponseClass;
-    private int height, width;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

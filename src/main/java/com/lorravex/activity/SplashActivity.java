@@ -328,6 +328,7 @@ public class SplashActivity extends BaseActivity implements CheckNetwork.Connect
         else if(isDeeplinking && status.equalsIgnoreCase("2")){
             Intent deeplinkintent = new Intent(SplashActivity.this,DeeplinkActivity.class);
             deeplinkintent.putExtra("articleid",param1);
+            deeplinkintent.putExtra("source",source);
             startActivity(deeplinkintent);
             overridePendingTransition(R.anim.righttoleft, R.anim.slide_out_left);
             finish();

@@ -70,6 +70,7 @@ public class SplashNextActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                prefManager.setFirstTimeLaunch (false);
                 Intent i = new Intent (SplashNextActivity.this, RegistrationActivity.class);
                 startActivity (i);
                 finish ();

@@ -444,7 +444,7 @@ public class VikatanApplication extends Application{
                         Log.d(TAG,"screen");
 
                         Gson gson = new Gson();
-                        String jsonInString = gson.toJson(response);
+                        String jsonInString = gson.toJson(response.body());
 
                         Log.d(TAG, jsonInString);
 
@@ -642,7 +642,7 @@ public class VikatanApplication extends Application{
                     Log.d(TAG,"status");
 
                     Gson gson = new Gson();
-                    String jsonInString = gson.toJson(response);
+                    String jsonInString = gson.toJson(response.body());
 
                     Log.d(TAG, jsonInString);
 
@@ -751,8 +751,8 @@ public class VikatanApplication extends Application{
      * are kept in static fields. Any parsing or decryption error is printed, and a network failure
      * is ignored.
      */
-    public static void ShareArticle(String article_id, String article_url,String share_status){
-        ShareArticleRequest shareArticleRequest = new ShareArticleRequest(article_id,article_url,"Any",share_status);
+    public static void ShareArticle(String article_id, String user_id, String share_url){
+        ShareArticleRequest shareArticleRequest = new ShareArticleRequest(article_id,user_id,"Any",share_url);
         Map<String, String> map = new HashMap<>();
         map.put("api-key", "YOUR_API_KEY");
         map.put("Content-Type", "application/json");

@@ -137,6 +137,8 @@ public class DBHandler extends SQLiteOpenHelper {
         try {
             db.execSQL(CREATE_MY_ARTICLE_TABLE);
             db.execSQL(CREATE_MY_BOOKMARK_TABLE);
+            db.execSQL(CREATE_AUTHOR_TABLE);
+            db.execSQL(CREATE_MEDIA_TABLE);
         } catch (Exception e) {
 
         }
@@ -422,8 +424,8 @@ public class DBHandler extends SQLiteOpenHelper {
                     mbrc.setPublishedDate(cursor.getString(19));
                     mbrc.setAuthorname(cursor.getString(20));
                     mbrc.setMediafile(cursor.getString(21));
-                    mbrc.setCategoryname(cursor.getString(22));
-                    mbrc.setTagname(cursor.getString(23));
+                    mbrc.setCategoryname(cursor.getString(23));
+                    mbrc.setTagname(cursor.getString(24));
 
                     arclist.add(mbrc);
 
@@ -478,8 +480,8 @@ public class DBHandler extends SQLiteOpenHelper {
                     mbrc.setPublishedDate(cursor.getString(19));
                     mbrc.setAuthorname(cursor.getString(20));
                     mbrc.setMediafile(cursor.getString(21));
-                    mbrc.setCategoryname(cursor.getString(22));
-                    mbrc.setTagname(cursor.getString(23));
+                    mbrc.setCategoryname(cursor.getString(23));
+                    mbrc.setTagname(cursor.getString(24));
 
                     arclist.add(mbrc);
 

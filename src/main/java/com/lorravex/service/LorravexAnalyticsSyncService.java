@@ -73,8 +73,8 @@ public class LorravexAnalyticsSyncService extends IntentService {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 try {
-                    Log.d(TAG, new Gson().toJson(response));
-                    System.out.println("New jkjfd" + new Gson().toJson(response));
+                    Log.d(TAG, new Gson().toJson(response.body()));
+                    System.out.println("New jkjfd" + new Gson().toJson(response.body()));
                     // Rows are deleted on any response, including HTTP error responses, because
                     // only a transport failure reaches onFailure.
                     for (int i = 0; i < offlineDataIds.size(); i++) {

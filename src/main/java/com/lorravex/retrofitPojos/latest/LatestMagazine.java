@@ -1,4 +1,15 @@
 package com.lorravex.retrofitPojos.latest;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class LatestMagazine {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+
+    public String getId() {
+        return id;
+    }
 }

@@ -1,0 +1,59 @@
+package com.lorravex.applications;
+
+import android.content.Context;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds the app's analytics trackers, one per target, made on first use. initialize must be called
+ * once (VikatanApplication.onCreate) before getInstance.
+ */
+public final class AnalyticsTrackers {
+
+    public enum Target {
+        APP
+    }
+
+    /** Placeholder property id for the analytics stand-in; no real account behind it. */
+    private static final String APP_TRACKING_ID = "UA-000000-1";
+
+    private static AnalyticsTrackers sInstance;
+
+    private final Map<Target, Tracker> mTrackers = new HashMap<>();
+    private final Context mContext;
+
+    private AnalyticsTrackers(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
+    public static synchronized void initialize(Context context) {
+        if (sInstance != null) {
+            throw new IllegalStateException("Extra call to initialize analytics trackers");
+        }
+        sInstance = new AnalyticsTrackers(context);
+    }
+
+    public static synchronized AnalyticsTrackers getInstance() {
+        if (sInstance == null) {
+            throw new IllegalStateException("Call initialize() before getInstance()");
+        }
+        return sInstance;
+    }
+
+    public synchronized Tracker get(Target target) {
+        if (!mTrackers.containsKey(target)) {
+            switch (target) {
+                case APP:
+                    mTrackers.put(target, GoogleAnalytics.getInstance(mContext).newTracker(APP_TRACKING_ID));
+                    break;
+                default:
+                    throw new IllegalArgumentException("Unhandled analytics target " + target);
+            }
+        }
+        return mTrackers.get(target);
+    }
+}

@@ -1,0 +1,99 @@
+package com.lorravex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import com.lorravex.Utills.Config;
+import com.lorravex.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app under Robolectric against the backend replacement on 127.0.0.1: the settings point
+ * the app's servers at it, and the helpers stand where the device and its user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = DeviceNetworkInfo.class)
+public abstract class AppTest {
+
+    protected static BackendServer server;
+    private static int deviceNumber = 1;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (server == null) {
+            server = new BackendServer(0).start();
+        }
+        pointAt(server.getBaseUrl());
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + deviceNumber++);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_SMS);
+    }
+
+    /** The settings that point the app's servers at this machine. */
+    public static void pointAt(String base) {
+        System.setProperty("lorravex.api.url", base);
+        System.setProperty("lorravex.beat.url", base + "analytics/app/index.php/");
+        System.setProperty("lorravex.ping.url", base + "app/index.php/");
+        System.setProperty("ipayy.baseurl", base.substring(0, base.length() - 1));
+        Config.CIREQUEST_BASE_URL = base;
+        Config.CIREQUEST__ARTICLE_READ_BASE_URL = base;
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets the main looper and the network run until the condition holds (10 s at most). */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Waits for the app to start an activity and brings it up, as the device would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> expected) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        if (started[0] == null) throw new AssertionError("no activity started, expected " + expected.getSimpleName());
+        String name = started[0].getComponent().getClassName();
+        if (!name.equals(expected.getName())) throw new AssertionError("started " + name + ", expected " + expected.getName());
+        T activity = (T) Robolectric.buildActivity(expected, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
