@@ -10,8 +10,10 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import com.lorravex.SessionManager.Sharedpreference;
 import com.lorravex.Utills.Config;
 import com.lorravex.backend.BackendServer;
+import com.lorravex.backend.State;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,6 +53,23 @@ public abstract class AppTest {
         System.setProperty("ipayy.baseurl", base.substring(0, base.length() - 1));
         Config.CIREQUEST_BASE_URL = base;
         Config.CIREQUEST__ARTICLE_READ_BASE_URL = base;
+    }
+
+    /**
+     * A signed-up reader: the account on the server, and the session stored the way the app stores
+     * it after signing in (SignUpVerify), so a screen opens as for a signed-in user.
+     */
+    protected static State.User signedIn() {
+        State.User user = server.state.register("Reader", "98400" + (10000 + deviceNumber));
+        Sharedpreference session = new Sharedpreference(app());
+        session.setUserId(user.id);
+        session.setToken(user.token);
+        session.setDeviceId(Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID));
+        session.setName(user.name);
+        session.setMobile(user.mobile);
+        session.setWalletAmount(String.valueOf(user.wallet));
+        session.setstatus("2");
+        return user;
     }
 
     protected static Application app() {
