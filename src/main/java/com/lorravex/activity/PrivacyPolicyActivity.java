@@ -48,11 +48,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         mSharedpreference = new Sharedpreference(PrivacyPolicyActivity.this);
 
         VikatanApplication.getInstance().trackScreenView("Privacy Policy", "Direct");
-        // The beat label sent here is "Terms and Conditions" even though the screen view above is
-        // tracked as "Privacy Policy".
         VikatanApplication.getVikatanBeatAll("1", VikatanApplication.online, mSharedpreference.getDeviceId(), VikatanApplication.IPaddress,
                 VikatanApplication.devicename, mSharedpreference.getUserId(), "android", VikatanApplication.versionname,String.valueOf(BaseActivity.width),
-                String.valueOf(BaseActivity.height),VikatanApplication.appname,String.valueOf(VikatanApplication.versionCode),VikatanApplication.mobiledata, "Terms and Conditions",
+                String.valueOf(BaseActivity.height),VikatanApplication.appname,String.valueOf(VikatanApplication.versionCode),VikatanApplication.mobiledata, "Privacy Policy",
                 String.valueOf(BaseActivity.gpsTracker.getLatitude()), String.valueOf(BaseActivity.gpsTracker.getLongitude()),
                 "", "", "", "", "", "1", "", "Direct");
         Toolbar toolbar = (Toolbar) findViewById(R.id.privacy_toolbar);
