@@ -267,10 +267,6 @@ public class SearchActivity extends BaseActivity {
     private void getSearch(String text) {
         if (CheckNetwork.isConnected()) {
             String query_str = text.trim();
-            // Spaces are pre-encoded as %20 before the query is handed to the client; other
-            // characters pass through unchanged. For example, " tamil news " becomes
-            // "tamil%20news" after trim and replace.
-            query_str = query_str.replace(" ", "%20");
 
             // Results and the no-result panel are hidden before the request so stale rows from the
             // previous query are not shown while loading.

@@ -407,7 +407,7 @@ public class SubTagActivity extends BaseActivity implements View.OnClickListener
                 String jsonString = gson.toJson(subtagPostParam);
                 Log.d("Request", jsonString);
 
-                call = apiService.RelatedTagsPostParam(params, token_str, String.valueOf(counts_page), subtagPostParam);
+                call = apiService.RelatedTagsPostParam(params, String.valueOf(counts_page), token_str, subtagPostParam);
             }
             {
 
