@@ -68,6 +68,7 @@ import com.lorravex.adapter.LatestSeperateAdapter;
 import com.lorravex.applications.VikatanApplication;
 import com.lorravex.localdb.DBHandler;
 import com.lorravex.retrofitPojos.CommonPojoForDecryption;
+import com.lorravex.retrofitPojos.MediaList;
 import com.lorravex.retrofitPojos.Metadata;
 import com.lorravex.retrofitPojos.allinfo.AllInfoClass;
 import com.lorravex.retrofitPojos.allinfo.CparamsClass;
@@ -83,6 +84,7 @@ import com.lorravex.retrofitPojos.bookmark.MyBookmarkResultClass;
 import com.lorravex.retrofitPojos.getdetails.GetInfoPojoClass;
 import com.lorravex.retrofitPojos.getdetails.GetInfoRequest;
 import com.lorravex.retrofitPojos.getdetails.GetInfoResponseClass;
+import com.lorravex.retrofitPojos.latest.LatestAuthor;
 import com.lorravex.retrofitPojos.myarticle.MyArticlePojoClass;
 import com.lorravex.retrofitPojos.myarticle.MyArticleReponseclass;
 import com.lorravex.retrofitPojos.myarticle.MyArticleRequest;
@@ -1048,8 +1050,8 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
                     reson_specify.setSelection(reson_specify.getText().toString().length());
                     String str_reason_specify = reson_specify.getText().toString();
                     // At least one reason must be ticked. If "other" is ticked, its text must be
-                    // non-empty and is sent alone. Otherwise the whole list is sent in its
-                    // toString form, for example "[It's too pricey]".
+                    // non-empty and is sent alone. Otherwise the ticked list is sent, for example
+                    // "It's too pricey".
                     if (allreaseon.isEmpty()) {
                         Toast.makeText(getApplicationContext(), "Please select atleast one", Toast.LENGTH_SHORT).show();
                         submit_btn.setEnabled(true);
@@ -1063,7 +1065,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
                         }
                     } else {
                         dialog.dismiss();
-                        LoadMyArticle(allreaseon.toString());
+                        LoadMyArticle("");
                     }
                 } else {
                     bottomSnackbar();
@@ -1306,16 +1308,12 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
                         seperateArticleMetadata = myarticlePojoClass.getMetadata();
                         dialog.cancel();
                         if (seperateArticleMetadata.getMessage().equalsIgnoreCase("success")) {
-                            // The argument is appended so that the reasons extra below includes it
-                            // alongside the ticked entries.
-                            allreaseon.add(str_reason_specify);
                             Intent article_replacement = new Intent(getApplicationContext(), ArticleReplacement.class);
                             article_replacement.putExtra("user_id", userid_str);
                             article_replacement.putExtra("article_id", article_id);
                             storeReplacement(article_id);
-                            // The reasons extra is the list text without its outer brackets, so
-                            // [a, b] becomes "a, b".
-                            article_replacement.putExtra("reasons", String.valueOf(allreaseon).substring(1, String.valueOf(allreaseon).length() - 1));
+                            // The reasons extra is the reason text just sent.
+                            article_replacement.putExtra("reasons", pojoclass.getReason());
                             startActivity(article_replacement);
                             // Cleared after the new screen starts, so a later submission does not
                             // resend old reasons.
@@ -1999,6 +1997,12 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
         if (!localdatabase.CheckAllreadyExist(String.valueOf(seperateResponseClass.getReadArticle().getId()))) {
             localdatabase.InsertMyarticle(new MyArticleResuleClass(seperateResponseClass.getReadArticle().getId(), seperateResponseClass.getReadArticle().getVikatanId(), seperateResponseClass.getReadArticle().getTitle(), seperateResponseClass.getReadArticle().getEnTitle(), seperateResponseClass.getReadArticle().getShortDesc(), seperateResponseClass.getReadArticle().getContent().replaceAll("\"", "\\\""), seperateResponseClass.getReadArticle().getAmount(), seperateResponseClass.getReadArticle().getCurrency(), seperateResponseClass.getReadArticle().getDuration(), seperateResponseClass.getReadArticle().getIsBundle(), seperateResponseClass.getReadArticle().getBundle(), seperateResponseClass.getReadArticle().getStatus(), seperateResponseClass.getReadArticle().getCreatedDate(), seperateResponseClass.getReadArticle().getBookmark(), seperateResponseClass.getReadArticle().getFollow(), seperateResponseClass.getReadArticle().getMagazine_url(), seperateResponseClass.getReadArticle().getShare_url(), seperateResponseClass.getReadArticle().getPublishedDate(), authorname, url, category_id, tagid));
             System.out.println("store myarticle :" + seperateResponseClass.getReadArticle().getContent().replaceAll("\"", "\\\""));
+            for (LatestAuthor author : seperateResponseClass.getReadArticle().getAuthor()) {
+                localdatabase.InsertAuthor(author);
+            }
+            for (MediaList media : seperateResponseClass.getReadArticle().getMedia()) {
+                localdatabase.InsertMediaFile(media);
+            }
 
         }
     }
@@ -2222,22 +2226,20 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
 
     public String getSessionIdentifier() {
         // The session id has the form "millis.random" and is kept in preferences. When none is
-        // stored, a new one is made and saved. Otherwise its time part is compared with now: a
-        // difference of 1800 or less produces and saves a new id, and any larger difference
-        // returns the stored id.
+        // stored, a new one is made and saved. Otherwise its time part is compared with now: an
+        // id older than 1800 seconds is replaced by a new saved one, a younger one is returned.
         String sessionId = myPreference.getCISessionIdentifier();
         if (TextUtils.isEmpty(sessionId)) {
             sessionId = Calendar.getInstance().getTimeInMillis() + "." + String.format("%f", Math.random() * 1000000000);
             myPreference.setCISessionIdentifier(sessionId);
         } else {
-            // The time part is the text from the start up to, but not including, the character
-            // just before the first dot. For "12345.67" that is "1234".
-            long oldTime = Long.valueOf(sessionId.substring(0, sessionId.indexOf(".") - 1));
+            // The time part is the text before the first dot.
+            long oldTime = Long.valueOf(sessionId.substring(0, sessionId.indexOf(".")));
             long currentTime = Calendar.getInstance().getTimeInMillis();
             Log.e(LatestSeperateArticleActivity.class.getSimpleName(), "oldtime" + oldTime);
             Log.e(LatestSeperateArticleActivity.class.getSimpleName(), "currenttime" + currentTime);
             Log.e(LatestSeperateArticleActivity.class.getSimpleName(), "Math.random()" + String.format("%f", Math.random() * 1000000000));
-            if ((currentTime - oldTime) <= 1800) {
+            if ((currentTime - oldTime) > 1800 * 1000) {
                 sessionId = Calendar.getInstance().getTimeInMillis() + "." + String.format("%f", Math.random() * 1000000000);
                 myPreference.setCISessionIdentifier(sessionId);
             }
@@ -2712,6 +2714,12 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
             tagid = tagid.substring(0, tagid.length() - 1);
             if (!localdatabase.CheckAllreadyExist(String.valueOf(result.get(i).getId()))) {
                 localdatabase.InsertMyarticle(new MyArticleResuleClass(result.get(i).getId(), result.get(i).getVikatanId(), result.get(i).getTitle(), result.get(i).getEnTitle(), result.get(i).getShortDesc(), result.get(i).getContent().replaceAll("\"", "\\\""), result.get(i).getAmount(), result.get(i).getCurrency(), result.get(i).getDuration(), result.get(i).getIsBundle(), result.get(i).getBundle(), result.get(i).getStatus(), result.get(i).getCreatedDate(), result.get(i).getBookmark(), result.get(i).getFollow(), result.get(i).getMagazine_url(), result.get(i).getShare_url(), result.get(i).getPublishedDate(), authorname, url, category_id, tagid));
+                for (LatestAuthor author : result.get(i).getAuthor()) {
+                    localdatabase.InsertAuthor(author);
+                }
+                for (MediaList media : result.get(i).getMedia()) {
+                    localdatabase.InsertMediaFile(media);
+                }
             }
         }
         Collections.reverse(result);

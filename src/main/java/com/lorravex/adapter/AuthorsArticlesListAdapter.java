@@ -220,6 +220,7 @@ public class AuthorsArticlesListAdapter extends RecyclerView.Adapter<AuthorsArti
                                         intent.putExtra("article_amount", holder.article_amount);
                                         holder.card_body.setEnabled(false);
                                         context.startActivity(intent);
+                                        myPreference.setArticleId(String.valueOf(allAuthorPojoResponse.getId()));
 
                                     }
                                 }

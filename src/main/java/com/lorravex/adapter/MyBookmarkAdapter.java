@@ -334,6 +334,7 @@ public class MyBookmarkAdapter extends RecyclerView.Adapter<MyBookmarkAdapter.Vi
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 intent.putExtra("article_amount", holder.article_amount);
                                                 context.startActivity(intent);
+                                                myPreference.setArticleId(holder.article_id);
                                             }
                                         } catch (NumberFormatException e) {
                                             e.printStackTrace();

@@ -163,6 +163,7 @@ public class NotificationsArticlesListAdapter extends RecyclerView.Adapter<Notif
             // setFlags replaces the flags set just above with NEW_TASK alone.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
+            sharedpreference.setArticleId(artilesList.get(position).getId());
             ((Activity)v.getContext()).overridePendingTransition(R.anim.righttoleft, R.anim.slide_out_left);
         }
     }

@@ -209,11 +209,9 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
                         holder.latest_amount_gone.bringToFront();
                     }
 
-                    // This compares the stored id with itself, so the test passes for any non-null
-                    // id. When it passes, the bookmark icon and amount badge are hidden and the
-                    // subscribe result above is overridden. A null id throws, and the outer catch
-                    // skips the rest of the bind.
-                    if (myPreference.getReplacementArticleId().equalsIgnoreCase(myPreference.getReplacementArticleId())){
+                    // The article being replaced shows neither bookmark icon nor amount badge,
+                    // overriding the subscribe result above.
+                    if (holder.article_id.equalsIgnoreCase(myPreference.getReplacementArticleId())){
                         holder.latest_items_bookmark.setVisibility(View.GONE);
                         holder.latest_amount_gone.setVisibility(View.GONE);
                     }
