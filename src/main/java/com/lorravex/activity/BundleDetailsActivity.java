@@ -135,6 +135,7 @@ public class BundleDetailsActivity extends AppCompatActivity implements CheckNet
                         Intent i = new Intent(getApplicationContext(), WalletActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
+                        myPreference.setArticleId(bundleDetailResponseClasses.get(0).getArticles().get(0).getId());
                         select_full_bundle.setEnabled(true);
                     }
                 } else {

@@ -226,6 +226,7 @@ public  class BundleDetailsAdapter extends RecyclerView.Adapter<BundleDetailsAda
                                             Intent intent = new Intent(context, WalletActivity.class);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             context.startActivity(intent);
+                                            myPreference.setArticleId(holder.articleID);
                                             holder.overall.setEnabled(false);
                                         }
 
