@@ -367,7 +367,7 @@ class Api {
         BackendServer.Handler answer = r -> {
             User u = user(r);
             u.answeredSurveys.add(r.s("survey_id"));
-            st.surveyAnswers.add(obj("survey_id", r.s("survey_id"), "user_id", u.id, "answer", r.s("answer")));
+            st.surveyAnswers.add(obj("survey_id", r.s("survey_id"), "user_id", u.id, "answer", r.s("answer"), "path", r.path));
             return ok(obj("msg", "Thank you for your answer"));
         };
         s.on("POST", "/api/survey_post", answer);

@@ -218,7 +218,7 @@ public class PaymentResponse extends BaseActivity implements CheckNetwork.Connec
         header.put("Content-Type", "application/json");
         header.put("device_id", myPreference.getDeviceId());
         SurveyRequest post = new SurveyRequest(qid, myPreference.getUserId(), answer);
-        Call<CommonPojoForDecryption> call = AppClient.getClient().create(AppInterface.class).Survey(header, myPreference.getToken(), post);
+        Call<CommonPojoForDecryption> call = AppClient.getClient().create(AppInterface.class).SurveyPayment(header, myPreference.getToken(), post);
         call.enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
