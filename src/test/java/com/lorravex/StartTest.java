@@ -1,10 +1,23 @@
 package com.lorravex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 
+import com.lorravex.SessionManager.Sharedpreference;
+import com.lorravex.activity.DeeplinkActivity;
+import com.lorravex.activity.MainActivity;
+import com.lorravex.activity.NotificationsListActivity;
+import com.lorravex.activity.RegistrationActivity;
 import com.lorravex.activity.SplashActivity;
 import com.lorravex.activity.SplashNextActivity;
 import com.lorravex.backend.State;
@@ -17,7 +30,64 @@ public class StartTest extends AppTest {
     public void newDeviceIsRegisteredAndSeesTheIntro() {
         launch(SplashActivity.class, new Intent());
         next(SplashNextActivity.class);
-        State.User user = server.state.userByDevice(Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID));
-        assertEquals(user.id, new com.lorravex.SessionManager.Sharedpreference(app()).getUserId());
+        State.User user = server.state.userByDevice(deviceId());
+        Sharedpreference session = new Sharedpreference(app());
+        assertEquals(user.id, session.getUserId());
+        assertEquals(user.token, session.getToken());
+        assertEquals("0", session.getWalletAmount());
+        assertEquals("1", session.getstatus());
+    }
+
+    @Test
+    public void launchRoutesByStatusLinkNotificationAndOfflineByStoredStatus() {
+        State.User user = signedIn();
+        server.state.signIn(deviceId(), user);
+        assertEquals(MainActivity.class.getName(), route(new Intent()).getComponent().getClassName());
+        assertEquals("2", new Sharedpreference(app()).getstatus());
+
+        Intent link = route(new Intent(Intent.ACTION_VIEW, Uri.parse("https://lorravex.example/article?id=A7&source=whatsapp")));
+        assertEquals(DeeplinkActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("A7", link.getStringExtra("articleid"));
+        assertEquals("whatsapp", link.getStringExtra("source"));
+
+        Intent push = route(new Intent().putExtra("from", "lorravex"));
+        assertEquals(NotificationsListActivity.class.getName(), push.getComponent().getClassName());
+
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Sharedpreference session = new Sharedpreference(app());
+        assertEquals(MainActivity.class.getName(), route(new Intent()).getComponent().getClassName());
+        session.setstatus("1");
+        assertEquals(RegistrationActivity.class.getName(), route(new Intent()).getComponent().getClassName());
+        session.setstatus("");
+        Activity splash = launch(SplashActivity.class, new Intent());
+        waitFor(splash::isFinishing);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void introHasThreeSlidesAndShowsOnce() {
+        SplashNextActivity intro = launch(SplashNextActivity.class, new Intent());
+        ViewPager pager = intro.findViewById(R.id.splash_next_view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2, false);
+        click(intro, R.id.splash_next_getstarted);
+        next(RegistrationActivity.class);
+
+        SplashNextActivity again = launch(SplashNextActivity.class, new Intent());
+        assertTrue(again.isFinishing());
+        next(RegistrationActivity.class);
+    }
+
+    /** Launches the splash screen and returns the screen it opens. */
+    private static Intent route(Intent launch) {
+        launch(SplashActivity.class, launch);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static String deviceId() {
+        return Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -18,11 +18,16 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -50,6 +55,7 @@ public class BackendServer {
     final JsonObject data;
     final File dir;
     private final HttpServer http;
+    private final ServerSocket front;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final List<Route> routes = new ArrayList<>();
 
@@ -106,7 +112,8 @@ public class BackendServer {
         try (Reader in = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(in).getAsJsonObject();
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        front = new ServerSocket(port, 50, java.net.InetAddress.getByName("127.0.0.1"));
         http.setExecutor(pool);
         http.createContext("/", this::exchange);
         new Api(this);
@@ -115,11 +122,12 @@ public class BackendServer {
 
     public BackendServer start() {
         http.start();
+        pool.execute(this::accept);
         return this;
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     /** The server's root, e.g. http://127.0.0.1:PORT/ (the app's API base URL). */
@@ -128,6 +136,10 @@ public class BackendServer {
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
         http.stop(0);
         pool.shutdownNow();
     }
@@ -151,6 +163,56 @@ public class BackendServer {
         }
         rx.append(Pattern.quote(path.substring(last)));
         routes.add(new Route(method, Pattern.compile(rx.toString()), names, h));
+    }
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                pool.execute(() -> relay(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Hands each request of a connection on to the HTTP server. A web server takes a query's bare '%'
+     * as it is (the app's beats send an IPv6 scope such as "%eth0" unencoded), but HttpServer refuses
+     * the request line, so that '%' is escaped here first.
+     */
+    private void relay(Socket client) {
+        try (client; Socket back = new Socket("127.0.0.1", http.getAddress().getPort())) {
+            pool.execute(() -> {
+                try (client) {
+                    back.getInputStream().transferTo(client.getOutputStream());
+                } catch (IOException ignored) {
+                }
+            });
+            InputStream in = new BufferedInputStream(client.getInputStream());
+            OutputStream out = back.getOutputStream();
+            for (String line; (line = readLine(in)) != null; ) {
+                StringBuilder head = new StringBuilder(line.replaceAll("%(?![0-9a-fA-F]{2})", "%25")).append("\r\n");
+                int length = 0;
+                while ((line = readLine(in)) != null && !line.isEmpty()) {
+                    head.append(line).append("\r\n");
+                    if (line.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(line.substring(15).trim());
+                }
+                out.write(head.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+                out.write(in.readNBytes(length));
+                out.flush();
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != '\n'; ) {
+            if (b < 0) return line.size() == 0 ? null : line.toString(StandardCharsets.ISO_8859_1);
+            if (b != '\r') line.write(b);
+        }
+        return line.toString(StandardCharsets.ISO_8859_1);
     }
 
     private void exchange(HttpExchange ex) throws IOException {

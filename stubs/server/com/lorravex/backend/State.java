@@ -88,6 +88,11 @@ public class State {
         return u;
     }
 
+    /** The account a device is signed in to, as logging in on it leaves it. */
+    public synchronized void signIn(String deviceId, User u) {
+        deviceUsers.put(deviceId, u.id);
+    }
+
     public synchronized int wallet(String userId) {
         return users.get(userId).wallet;
     }
