@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds the app's analytics trackers, one per target, made on first use. initialize (VikatanApplication.onCreate)
- * must be called before getInstance.
+ * Holds the app's analytics trackers, one per target, made on first use. initialize must be called
+ * once (VikatanApplication.onCreate) before getInstance.
  */
 public final class AnalyticsTrackers {
 
@@ -31,6 +31,9 @@ public final class AnalyticsTrackers {
     }
 
     public static synchronized void initialize(Context context) {
+        if (sInstance != null) {
+            throw new IllegalStateException("Extra call to initialize analytics trackers");
+        }
         sInstance = new AnalyticsTrackers(context);
     }
 
