@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds the app's analytics trackers, one per target, made on first use. initialize must be called
- * once (VikatanApplication.onCreate) before getInstance.
+ * Holds the app's analytics trackers, one per target, made on first use; VikatanApplication.onCreate
+ * initializes it for the application's context.
  */
 public final class AnalyticsTrackers {
 
@@ -31,28 +31,16 @@ public final class AnalyticsTrackers {
     }
 
     public static synchronized void initialize(Context context) {
-        if (sInstance != null) {
-            throw new IllegalStateException("Extra call to initialize analytics trackers");
-        }
         sInstance = new AnalyticsTrackers(context);
     }
 
     public static synchronized AnalyticsTrackers getInstance() {
-        if (sInstance == null) {
-            throw new IllegalStateException("Call initialize() before getInstance()");
-        }
         return sInstance;
     }
 
     public synchronized Tracker get(Target target) {
         if (!mTrackers.containsKey(target)) {
-            switch (target) {
-                case APP:
-                    mTrackers.put(target, GoogleAnalytics.getInstance(mContext).newTracker(APP_TRACKING_ID));
-                    break;
-                default:
-                    throw new IllegalArgumentException("Unhandled analytics target " + target);
-            }
+            mTrackers.put(target, GoogleAnalytics.getInstance(mContext).newTracker(APP_TRACKING_ID));
         }
         return mTrackers.get(target);
     }
