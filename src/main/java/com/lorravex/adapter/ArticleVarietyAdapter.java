@@ -134,7 +134,7 @@ public class ArticleVarietyAdapter extends BaseAdapter {
                     VikatanApplication.getVikatanBeatEvent("2",VikatanApplication.online,myPreference.getDeviceId(),VikatanApplication.IPaddress,
                             VikatanApplication.devicename,myPreference.getUserId(),"android",VikatanApplication.versionname,String.valueOf(BaseActivity.width),
                             String.valueOf(BaseActivity.height), VikatanApplication.appname,String.valueOf(VikatanApplication.versionCode),
-                            VikatanApplication.mobiledata,"[My Pref] Likes",String.valueOf(BaseActivity.gpsTracker.getLatitude()),
+                            VikatanApplication.mobiledata,"[My Pref] Prefer",String.valueOf(BaseActivity.gpsTracker.getLatitude()),
                             String.valueOf(BaseActivity.gpsTracker.getLongitude()),"","","","",
                             "","1",articleVarietyResponseClasses.get(position).getName());
 
