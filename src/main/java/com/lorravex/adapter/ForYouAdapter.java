@@ -898,7 +898,7 @@ public class ForYouAdapter extends RecyclerView.Adapter<ForYouAdapter.ViewHolder
             holder.brand_iconn4.setVisibility(View.VISIBLE);
             UrlImageViewHelper.setUrlDrawable(holder.brand_iconn4, forYouResponseData.getResult().get(index).getMagazineUrl(), null, 60 * 1000l);
         }
-        if (forYouResponseData.getResult().get(index).getForyouimage().getVertical().equalsIgnoreCase("")) {
+        if (forYouResponseData.getResult().get(index).getForyouimage().getHorizontal().equalsIgnoreCase("")) {
             if (forYouResponseData.getResult().get(index).getMedia().size() > 0) {
                 UrlImageViewHelper.setUrlDrawable(holder.bg_image4, forYouResponseData.getResult().get(index).getMedia().get(0).getFile(), R.mipmap.gradient_large, 60 * 1000l);
             }

@@ -1201,9 +1201,7 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
             viewHolder.brand_iconn4.setVisibility(View.VISIBLE);
             UrlImageViewHelper.setUrlDrawable(viewHolder.brand_iconn4, result.getMagazineUrl(), null, 1000 * 60);
         }
-        // The vertical image being empty decides the media fallback, but a horizontal image is
-        // what gets loaded otherwise.
-        if(result.getForyouimage().getVertical().equalsIgnoreCase("")) {
+        if(result.getForyouimage().getHorizontal().equalsIgnoreCase("")) {
 
             if (result.getMedia().size() > 0) {
 
