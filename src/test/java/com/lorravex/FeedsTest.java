@@ -1,0 +1,155 @@
+package com.lorravex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lorravex.SessionManager.Sharedpreference;
+import com.lorravex.activity.ForYouCategoryActivity;
+import com.lorravex.activity.MainActivity;
+import com.lorravex.activity.MyArticleActivity;
+import com.lorravex.activity.MyLanguages;
+import com.lorravex.activity.MyPreferencesActivity;
+import com.lorravex.applications.VikatanApplication;
+import com.lorravex.backend.State;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class FeedsTest extends AppTest {
+
+    private static MainActivity home(String... categories) {
+        State.User user = signedIn();
+        user.prefs.put("category", List.of(categories));
+        return launch(MainActivity.class, new Intent());
+    }
+
+    private static RecyclerView list(Activity activity, int id, int atLeast) {
+        RecyclerView list = activity.findViewById(id);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= atLeast));
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeTabsReportTheTabChosen() {
+        TabLayout tabs = home("1").findViewById(R.id.tabs);
+        List<String> names = new ArrayList<>(), screens = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) names.add(String.valueOf(tabs.getTabAt(i).getText()));
+        assertEquals(List.of("For you", "Latest", "Discover", "Bundles"), names);
+
+        for (int i : new int[]{1, 2, 3, 0}) {
+            tabs.getTabAt(i).select();
+            List<Map<String, String>> hits = VikatanApplication.getInstance().getGoogleAnalyticsTracker().getHits();
+            screens.add(hits.get(hits.size() - 1).get("&cd"));
+        }
+        assertEquals(List.of("[Home] Latest", "[Home] Discover", "[Home] Bundles", "[Home] For you"), screens);
+        for (String segment : names)
+            assertTrue(segment, waitFor(() -> ShadowLog.getLogsForTag("CrowdControl").stream().anyMatch(l -> l.msg.endsWith("seg=Android " + segment))));
+    }
+
+    @Test
+    public void forYouShowsTheChosenCategories() {
+        MainActivity main = home("2", "4");
+        RecyclerView feed = list(main, R.id.for_you_recycler, 2);
+        assertEquals(2, feed.getAdapter().getItemCount());
+        View cinema = PreferencesTest.item(feed, 0);
+        assertEquals("#Cinema", text(cinema, R.id.txt_categoey_name));
+        assertEquals("Review: a quiet family drama wins hearts", text(cinema, R.id.txt_title2));
+        assertEquals("#Technology", text(PreferencesTest.item(feed, 1), R.id.txt_categoey_name));
+        // a long press peeks at the card
+        PreferencesTest.item(feed, 0).findViewById(R.id.layout1).performLongClick();
+        assertEquals("Five first-time directors changing Tamil cinema.", ((TextView) main.findViewById(R.id.text_foryou_zoom)).getText().toString());
+    }
+
+    @Test
+    public void forYouWithoutAFeedOffersPreferencesOrMyArticles() {
+        MainActivity main = home();
+        View empty = main.findViewById(R.id.foryou_gone_layout);
+        assertTrue(waitFor(() -> empty.getVisibility() == View.VISIBLE));
+        click(main, R.id.foryout_set_button);
+        assertEquals("1", next(MyLanguages.class).getIntent().getStringExtra("mod"));
+
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        int shown = ShadowDialog.getShownDialogs().size();
+        launch(MainActivity.class, new Intent());
+        Dialog offline = ShadowDialog.getShownDialogs().get(shown); // the first tab's, For You
+
+        offline.findViewById(R.id.offline_mode).performClick();
+        next(MyArticleActivity.class);
+        assertEquals("offline", new Sharedpreference(app()).getPage());
+    }
+
+    @Test
+    public void categoryFeedStopsAfterItsLastPage() {
+        RecyclerView feed = list(home("1"), R.id.for_you_recycler, 1);
+        PreferencesTest.item(feed, 0).findViewById(R.id.txt_categoey_name).performClick();
+        ForYouCategoryActivity category = next(ForYouCategoryActivity.class);
+        RecyclerView items = list(category, R.id.for_you_recycler, 2);
+        assertEquals("#Politics", ((TextView) category.findViewById(R.id.txt_categoey_name)).getText().toString());
+        assertEquals(6 + 1, items.getAdapter().getItemCount());
+
+        items.scrollToPosition(6);
+        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("ContentValues").stream().anyMatch(l -> l.msg.equals("loadNextPage: 1"))
+                && ForYouCategoryActivity.listget == 0));
+        assertEquals(6 + 1, items.getAdapter().getItemCount());
+        View footer = PreferencesTest.item(items, 6);
+        assertEquals(View.GONE, footer.findViewById(R.id.loadmore_progress).getVisibility());
+    }
+
+    @Test
+    public void latestPagesToItsEndAndPostsTheSurvey() {
+        signedIn();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        RecyclerView latest = list(main, R.id.latest_recyclerview, 12);
+        View survey = PreferencesTest.item(latest, 3);
+        assertEquals("How do you like the Latest feed?", text(survey, R.id.title_question));
+        survey.findViewById(R.id.submit_survey).performClick();
+        assertEquals("Select atleast one answer", ShadowToast.getTextOfLatestToast());
+        survey.findViewById(R.id.great).performClick();
+        survey.findViewById(R.id.submit_survey).performClick();
+        assertTrue(waitFor(() -> server.state.surveyAnswers().size() == 1));
+        JsonObject answer = server.state.surveyAnswers().get(0);
+        assertEquals("401", answer.get("survey_id").getAsString());
+        assertEquals("Great", answer.get("answer").getAsString());
+        assertTrue(waitFor(() -> "Thank you for your answer".equals(ShadowToast.getTextOfLatestToast())));
+
+        // 24 articles in pages of 10, the survey card and the footer
+        for (int size : new int[]{22, 26}) {
+            latest.scrollToPosition(latest.getAdapter().getItemCount() - 1);
+            assertTrue(waitFor(() -> latest.getAdapter().getItemCount() == size));
+        }
+        latest.scrollToPosition(25);
+        assertTrue(waitFor(() -> {
+            RecyclerView.ViewHolder end = latest.findViewHolderForAdapterPosition(25);
+            return end != null && end.itemView.findViewById(R.id.latest_items_textview).getVisibility() == View.VISIBLE;
+        }));
+        assertEquals(26, latest.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myPreferencesOpensFromHome() {
+        assertTrue(shadowOf(home("1")).clickMenuItem(9));
+        next(MyPreferencesActivity.class);
+    }
+}
