@@ -25,6 +25,7 @@ import com.lorravex.SessionManager.Sharedpreference;
 import com.lorravex.Utills.CheckNetwork;
 import com.lorravex.Utills.DecryptionAlgorithm;
 import com.lorravex.Utills.GsonCall;
+import com.lorravex.Utills.PaginationScrollListener;
 import com.lorravex.adapter.AuthorsArticlesListAdapter;
 import com.lorravex.applications.VikatanApplication;
 import com.lorravex.retrofitPojos.AllAuthorPojo.Category;
@@ -242,6 +243,34 @@ public class AuthorsProfileActivity extends AppCompatActivity implements View.On
         author_recycler_articles_list.getRecycledViewPool().clear();
         authorsArticlesListAdapter = new AuthorsArticlesListAdapter(this);
         author_recycler_articles_list.setAdapter(authorsArticlesListAdapter);
+
+        author_recycler_articles_list.addOnScrollListener(new PaginationScrollListener(mLayoutManager2) {
+            @Override
+            protected void loadMoreItems() {
+                isLoading = true;
+                currentPage += 1;
+                if (CheckNetwork.isConnected()) {
+                    loadNextPage();
+                } else {
+                    bottomSnackbar();
+                }
+            }
+
+            @Override
+            public int getTotalPageCount() {
+                return TOTAL_PAGES;
+            }
+
+            @Override
+            public boolean isLastPage() {
+                return isLastPage;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return isLoading;
+            }
+        });
 
         author_recycler_articles_list.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -524,8 +553,6 @@ public class AuthorsProfileActivity extends AppCompatActivity implements View.On
                     VikatanApplication.getInstance().trackEventAll("", category_s_analytics, author_id, "", "Author Details", "Share", author_id);
                 }
 
-                // The parameters are passed in order as categorys_id, device_id and country_code,
-                // so those names receive the author id, the user id and the author URL.
                 AuthorShareArticle(VikatanApplication.removeNull(author_id), sharedpreference.getUserId(), VikatanApplication.removeNull(author_url));
             }
 

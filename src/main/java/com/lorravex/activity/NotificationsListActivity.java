@@ -156,6 +156,7 @@ public class NotificationsListActivity extends BaseActivity {
                 // This local status shadows the status field.
                 boolean status = CheckNetwork.isConnected();
                 if (status) {
+                    notify_status = isChecked ? 1 : 0;
                     if (isChecked) {
                         // A value is stored at once. After a successful reply,
                         // callNotificationRequest overwrites it with the status the server

@@ -218,6 +218,7 @@ public class AuthorsArticlesListAdapter extends RecyclerView.Adapter<AuthorsArti
                                         Intent intent = new Intent(context, WalletActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.putExtra("article_amount", holder.article_amount);
+                                        myPreference.setArticleId(String.valueOf(allAuthorPojoResponse.getId()));
                                         holder.card_body.setEnabled(false);
                                         context.startActivity(intent);
 

@@ -162,6 +162,7 @@ public class NotificationsArticlesListAdapter extends RecyclerView.Adapter<Notif
             intent.putExtra("id",artilesList.get(position).getId());
             // setFlags replaces the flags set just above with NEW_TASK alone.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            sharedpreference.setArticleId(artilesList.get(position).getId());
             context.startActivity(intent);
             ((Activity)v.getContext()).overridePendingTransition(R.anim.righttoleft, R.anim.slide_out_left);
         }
