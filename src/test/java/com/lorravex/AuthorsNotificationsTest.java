@@ -142,9 +142,11 @@ public class AuthorsNotificationsTest extends AppTest {
             extra.addProperty("title", "Extra innings " + i);
             articles.add(extra);
         }
-        File dir = Files.createTempDirectory("backend").toFile();
-        Files.write(new File(dir, "data.json").toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        return new BackendServer(0, new File(dir, "data.json").getPath()).start();
+        File dir = Files.createTempDirectory("backend").toFile(), file = new File(dir, "data.json");
+        dir.deleteOnExit();
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        return new BackendServer(0, file.getPath()).start();
     }
 
     @Test
