@@ -15,7 +15,6 @@ import com.lorravex.Utills.Config;
 import com.lorravex.backend.BackendServer;
 import com.lorravex.backend.State;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,14 +43,6 @@ public abstract class AppTest {
         pointAt(server.getBaseUrl());
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + deviceNumber++);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_SMS);
-    }
-
-    /** Each test makes a new Application in the same process: forget the trackers the last one set up. */
-    @After
-    public void forgetAnalyticsTrackers() throws Exception {
-        java.lang.reflect.Field trackers = com.lorravex.applications.AnalyticsTrackers.class.getDeclaredField("sInstance");
-        trackers.setAccessible(true);
-        trackers.set(null, null);
     }
 
     /** The settings that point the app's servers at this machine. */

@@ -221,7 +221,6 @@ public class AuthorsArticlesListAdapter extends RecyclerView.Adapter<AuthorsArti
                                         myPreference.setArticleId(String.valueOf(allAuthorPojoResponse.getId()));
                                         holder.card_body.setEnabled(false);
                                         context.startActivity(intent);
-                                        myPreference.setArticleId(String.valueOf(allAuthorPojoResponse.getId()));
 
                                     }
                                 }

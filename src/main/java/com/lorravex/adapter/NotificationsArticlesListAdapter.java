@@ -164,7 +164,6 @@ public class NotificationsArticlesListAdapter extends RecyclerView.Adapter<Notif
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             sharedpreference.setArticleId(artilesList.get(position).getId());
             context.startActivity(intent);
-            sharedpreference.setArticleId(artilesList.get(position).getId());
             ((Activity)v.getContext()).overridePendingTransition(R.anim.righttoleft, R.anim.slide_out_left);
         }
     }
