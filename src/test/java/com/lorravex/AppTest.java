@@ -56,8 +56,9 @@ public abstract class AppTest {
     }
 
     /**
-     * A signed-up reader: the account on the server, and the session stored the way the app stores
-     * it after signing in (SignUpVerify), so a screen opens as for a signed-in user.
+     * A reader signed in on this device: the account on the server, linked to the device as logging
+     * in on it leaves it, and the session stored the way the app stores it after signing in
+     * (SignUpVerify), so a screen opens as for a signed-in user.
      */
     protected static State.User signedIn() {
         State.User user = server.state.register("Reader", "98400" + (10000 + deviceNumber));
@@ -65,6 +66,7 @@ public abstract class AppTest {
         session.setUserId(user.id);
         session.setToken(user.token);
         session.setDeviceId(Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID));
+        server.state.signIn(session.getDeviceId(), user);
         session.setName(user.name);
         session.setMobile(user.mobile);
         session.setWalletAmount(String.valueOf(user.wallet));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +26,6 @@ import com.lorravex.backend.State;
 
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 public class DiscoverSearchLinkTest extends AppTest {
 
@@ -105,7 +100,6 @@ public class DiscoverSearchLinkTest extends AppTest {
     @Test
     public void linkOpensTheArticleCardForASignedInReader() throws Exception {
         State.User user = signedIn();
-        onThisDevice(user);
         launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://lorravex.example/article?id=112&source=share")));
         DeeplinkActivity link = next(DeeplinkActivity.class);
         assertEquals("share", link.getIntent().getStringExtra("source"));
@@ -138,17 +132,5 @@ public class DiscoverSearchLinkTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
-    }
-
-    /** The reader logged in on this device (the login the app sends), so the server knows the device. */
-    private static void onThisDevice(State.User user) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "api/check_login_otp").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("device_id", Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"mobile\":\"" + user.mobile + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
     }
 }

@@ -40,8 +40,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void launchRoutesByStatusLinkNotificationAndOfflineByStoredStatus() {
-        State.User user = signedIn();
-        server.state.signIn(deviceId(), user);
+        signedIn();
         assertEquals(MainActivity.class.getName(), route(new Intent()).getComponent().getClassName());
         assertEquals("2", new Sharedpreference(app()).getstatus());
 
