@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorravex.SessionManager.Sharedpreference;
 import com.lorravex.Utills.Config;
 import com.lorravex.backend.BackendServer;
@@ -21,8 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Runs the app under Robolectric against the backend replacement on 127.0.0.1: the settings point
@@ -43,6 +50,18 @@ public abstract class AppTest {
         pointAt(server.getBaseUrl());
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + deviceNumber++);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_SMS);
+    }
+
+    /** A backend of its own started from a copy of the shared data with the change applied (the shared file stays). */
+    protected static BackendServer serverWith(Consumer<JsonObject> change) throws Exception {
+        JsonObject data = new JsonParser().parse(new FileReader("stubs/server/data.json")).getAsJsonObject();
+        change.accept(data);
+        File dir = Files.createTempDirectory("backend").toFile(), file = new File(dir, "data.json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer changed = new BackendServer(0, file.getPath());
+        file.delete();
+        dir.delete();
+        return changed.start();
     }
 
     /** The settings that point the app's servers at this machine. */

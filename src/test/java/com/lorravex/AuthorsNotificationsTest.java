@@ -24,7 +24,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorravex.SessionManager.Sharedpreference;
 import com.lorravex.activity.AuthorsActivity;
 import com.lorravex.activity.AuthorsProfileActivity;
@@ -46,10 +45,6 @@ import com.lorravex.tabsFragment.PopularAuthorTabFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Collections;
 
 /** J19 authors, J20 author profile, J21 my articles, J22 notifications. */
@@ -133,20 +128,16 @@ public class AuthorsNotificationsTest extends AppTest {
 
     /** A backend whose data gives Karthik (author 3) eight more articles, more than one page. */
     private static BackendServer withProlificAuthor() throws Exception {
-        JsonObject data = new JsonParser().parse(new FileReader("stubs/server/data.json")).getAsJsonObject();
-        JsonArray articles = data.getAsJsonArray("articles");
-        JsonObject spinner = articles.get(8).getAsJsonObject();
-        for (int i = 0; i < 8; i++) {
-            JsonObject extra = spinner.deepCopy();
-            extra.addProperty("id", String.valueOf(200 + i));
-            extra.addProperty("title", "Extra innings " + i);
-            articles.add(extra);
-        }
-        File dir = Files.createTempDirectory("backend").toFile(), file = new File(dir, "data.json");
-        dir.deleteOnExit();
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        return new BackendServer(0, file.getPath()).start();
+        return serverWith(data -> {
+            JsonArray articles = data.getAsJsonArray("articles");
+            JsonObject spinner = articles.get(8).getAsJsonObject();
+            for (int i = 0; i < 8; i++) {
+                JsonObject extra = spinner.deepCopy();
+                extra.addProperty("id", String.valueOf(200 + i));
+                extra.addProperty("title", "Extra innings " + i);
+                articles.add(extra);
+            }
+        });
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lorravex.Utills.CategoryTagTextView;
 import com.lorravex.activity.DeeplinkActivity;
 import com.lorravex.activity.LatestSeperateArticleActivity;
@@ -22,9 +25,13 @@ import com.lorravex.activity.SearchActivity;
 import com.lorravex.activity.SearchResultActivity;
 import com.lorravex.activity.SplashActivity;
 import com.lorravex.activity.SubTagActivity;
+import com.lorravex.backend.BackendServer;
 import com.lorravex.backend.State;
 
 import org.junit.Test;
+
+import java.util.HashSet;
+import java.util.Set;
 
 
 public class DiscoverSearchLinkTest extends AppTest {
@@ -59,6 +66,44 @@ public class DiscoverSearchLinkTest extends AppTest {
 
         child(chips, "nutrition").performClick();
         assertTrue(waitFor(() -> articles(sub) == 3 && chips.getChildCount() == 2));
+    }
+
+    @Test
+    public void twoTagsPageOnAtTheTenthArticleWithTheNextArticles() throws Exception {
+        BackendServer shared = server;
+        server = serverWith(data -> {
+            JsonArray all = data.getAsJsonArray("articles");
+            JsonObject sleep = all.get(18).getAsJsonObject();
+            for (int i = 0; i < 12; i++) {
+                JsonObject extra = sleep.deepCopy();
+                extra.addProperty("id", String.valueOf(300 + i));
+                extra.addProperty("title", "Sleep notes " + i);
+                all.add(extra);
+            }
+        });
+        pointAt(server.getBaseUrl());
+        try {
+            signedIn();
+            SubTagActivity sub = launch(SubTagActivity.class, new Intent(app(), SubTagActivity.class)
+                    .putExtra("tag_id", "9").putExtra("selected_tag", "fitness"));
+            FlexboxLayout chips = sub.findViewById(R.id.trending_subtag_flexbox);
+            assertTrue(waitFor(() -> articles(sub) == 10 && chips.getChildCount() == 2));
+            child(chips, "nutrition").performClick();
+            assertTrue(waitFor(() -> articles(sub) == 10 && chips.getChildCount() == 1));
+
+            ViewPager pager = sub.findViewById(R.id.myviewpagers);
+            pager.setCurrentItem(9);
+            assertTrue(waitFor(() -> articles(sub) > 10));
+            Set<String> titles = new HashSet<>();
+            for (int i = 0; i < articles(sub); i++)
+                titles.add(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getArguments().getString("title"));
+            assertEquals(13, titles.size());
+            assertEquals(13, articles(sub));
+            assertEquals("13", ((TextView) sub.findViewById(R.id.tv_total_count)).getText().toString());
+        } finally {
+            server.stop();
+            server = shared;
+        }
     }
 
     @Test

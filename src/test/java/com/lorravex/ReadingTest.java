@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lorravex.SessionManager.Sharedpreference;
 import com.lorravex.activity.ArticleReplacement;
 import com.lorravex.activity.AuthorsProfileActivity;
@@ -31,6 +34,7 @@ import com.lorravex.activity.MyArticleActivity;
 import com.lorravex.activity.NotificationsListActivity;
 import com.lorravex.activity.WalletActivity;
 import com.lorravex.adapter.LatestAdapter;
+import com.lorravex.backend.BackendServer;
 import com.lorravex.backend.State;
 import com.lorravex.localdb.DBHandler;
 
@@ -132,6 +136,36 @@ public class ReadingTest extends AppTest {
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(a.findViewById(R.id.bottom_sheet)).getState());
         click(a, R.id.latest_seperate_zoom_in);
         assertEquals(90, web.getSettings().getTextZoom());
+    }
+
+    @Test
+    public void relatedArticlesLoadTheirNextPageAtTheTenth() throws Exception {
+        BackendServer shared = server;
+        server = serverWith(data -> {
+            JsonArray all = data.getAsJsonArray("articles");
+            JsonObject bill = all.get(1).getAsJsonObject();
+            for (int i = 0; i < 8; i++) {
+                JsonObject extra = bill.deepCopy();
+                extra.addProperty("id", String.valueOf(300 + i));
+                extra.addProperty("published", "2024-04-0" + (i + 1) + " 08:00");
+                all.add(extra);
+            }
+        });
+        pointAt(server.getBaseUrl());
+        try {
+            signedIn();
+            LatestSeperateArticleActivity a = read("104");
+            ViewPager pager = a.findViewById(R.id.myviewpager);
+            assertEquals(10, pager.getAdapter().getCount());
+            pager.setCurrentItem(9);
+            assertTrue(waitFor(() -> pager.getAdapter().getCount() == 13));
+            assertEquals("13", ((TextView) a.findViewById(R.id.overall_article_count)).getText().toString());
+            assertEquals("Funding winter for startups",
+                    ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(11).getArguments().getString("title"));
+        } finally {
+            server.stop();
+            server = shared;
+        }
     }
 
     @Test
