@@ -41,6 +41,9 @@ class Api {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"),
             LOG = DateTimeFormatter.ofPattern("dd MMM yyyy, hh:mm a"), IN = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"),
             SHOWN = DateTimeFormatter.ofPattern("MMM dd, yyyy");
+    /** The article page's own script, which the app calls as javascript:nightMode(true|false). */
+    private static final String NIGHT_MODE = "<script>function nightMode(on){var s=document.body.style;"
+            + "s.backgroundColor=on?'#000000':'#FFFFFF';s.color=on?'#FFFFFF':'#212121';}</script>";
 
     private final State st;
     private final JsonObject d;
@@ -163,7 +166,7 @@ class Api {
             if (a == null || !readable(a, u)) return fail(new JsonArray());
             JsonObject read = card(a, u, r, null);
             String text = str(a, "content").replaceAll("<[^>]*>", " ").trim();
-            read.addProperty("content", str(a, "content"));
+            read.addProperty("content", str(a, "content") + NIGHT_MODE);
             read.add("survey", survey(u, "card"));
             read.addProperty("word_count", String.valueOf(text.split("\\s+").length));
             read.addProperty("ci_time", String.valueOf(num(a, "duration") * 60));
