@@ -527,7 +527,7 @@ class Api {
         for (JsonElement e : out) {
             JsonObject c = e.getAsJsonObject();
             JsonObject a = articles.get(str(c, "_id"));
-            c.addProperty("content", readable(a, u) ? str(a, "content") : str(a, "short_desc"));
+            c.addProperty("content", readable(a, u) ? str(a, "content") + NIGHT_MODE : str(a, "short_desc"));
         }
         return ok(obj("count", String.valueOf(items.size()), "result", out));
     }
