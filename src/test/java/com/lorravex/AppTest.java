@@ -17,6 +17,7 @@ import com.lorravex.Utills.Config;
 import com.lorravex.backend.BackendServer;
 import com.lorravex.backend.State;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,7 @@ import java.util.function.Consumer;
 public abstract class AppTest {
 
     protected static BackendServer server;
+    private static BackendServer shared;
     private static int deviceNumber = 1;
 
     @Before
@@ -52,8 +54,21 @@ public abstract class AppTest {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_SMS);
     }
 
-    /** A backend of its own started from a copy of the shared data with the change applied (the shared file stays). */
-    protected static BackendServer serverWith(Consumer<JsonObject> change) throws Exception {
+    /** Stops the backend that useBackendWith started and goes back to the shared one. */
+    @After
+    public void restoreBackend() {
+        if (shared != null) {
+            server.stop();
+            server = shared;
+            shared = null;
+        }
+    }
+
+    /**
+     * For this test, a backend of its own started from a copy of the shared data with the change
+     * applied (the shared file stays), with the app pointed at it.
+     */
+    protected static void useBackendWith(Consumer<JsonObject> change) throws Exception {
         JsonObject data = new JsonParser().parse(new FileReader("stubs/server/data.json")).getAsJsonObject();
         change.accept(data);
         File dir = Files.createTempDirectory("backend").toFile(), file = new File(dir, "data.json");
@@ -61,7 +76,9 @@ public abstract class AppTest {
         BackendServer changed = new BackendServer(0, file.getPath());
         file.delete();
         dir.delete();
-        return changed.start();
+        shared = server;
+        server = changed.start();
+        pointAt(server.getBaseUrl());
     }
 
     /** The settings that point the app's servers at this machine. */

@@ -32,7 +32,6 @@ import com.lorravex.activity.MainActivity;
 import com.lorravex.activity.MyArticleActivity;
 import com.lorravex.activity.NotificationsListActivity;
 import com.lorravex.activity.WalletActivity;
-import com.lorravex.backend.BackendServer;
 import com.lorravex.backend.State;
 import com.lorravex.firebasecloud.MyFirebaseInstanceIDService;
 import com.lorravex.firebasecloud.MyFirebaseMessagingService;
@@ -127,8 +126,8 @@ public class AuthorsNotificationsTest extends AppTest {
     }
 
     /** A backend whose data gives Karthik (author 3) eight more articles, more than one page. */
-    private static BackendServer withProlificAuthor() throws Exception {
-        return serverWith(data -> {
+    private static void useProlificAuthor() throws Exception {
+        useBackendWith(data -> {
             JsonArray articles = data.getAsJsonArray("articles");
             JsonObject spinner = articles.get(8).getAsJsonObject();
             for (int i = 0; i < 8; i++) {
@@ -142,54 +141,47 @@ public class AuthorsNotificationsTest extends AppTest {
 
     @Test
     public void authorProfileShowsBioCountsCategoriesAndPagesArticles() throws Exception {
-        BackendServer shared = server;
-        server = withProlificAuthor();
-        pointAt(server.getBaseUrl());
-        try {
-            State.User user = signedIn();
-            user.owned.put("104", "article");
-            server.state.setWallet(user.id, 20);
-            new Sharedpreference(app()).setWalletAmount("20");
+        useProlificAuthor();
+        State.User user = signedIn();
+        user.owned.put("104", "article");
+        server.state.setWallet(user.id, 20);
+        new Sharedpreference(app()).setWalletAmount("20");
 
-            AuthorsActivity authors = fromMenu(5, AuthorsActivity.class);
-            RecyclerView all = tabList(authors, AllAuthorTabFragment.class);
-            assertTrue(waitFor(() -> row(all, 2) != null));
-            row(all, 2).findViewById(R.id.author_name_layout).performClick();
-            AuthorsProfileActivity profile = next(AuthorsProfileActivity.class);
+        AuthorsActivity authors = fromMenu(5, AuthorsActivity.class);
+        RecyclerView all = tabList(authors, AllAuthorTabFragment.class);
+        assertTrue(waitFor(() -> row(all, 2) != null));
+        row(all, 2).findViewById(R.id.author_name_layout).performClick();
+        AuthorsProfileActivity profile = next(AuthorsProfileActivity.class);
 
-            assertTrue(waitFor(() -> profile.findViewById(R.id.relativeLayout3).getVisibility() == View.VISIBLE));
-            assertEquals(KARTHIK, text(profile, R.id.author_name));
-            assertEquals("Sports writer and former club cricketer.", text(profile, R.id.description));
-            assertEquals("310", text(profile, R.id.no_of_follower));
-            assertEquals("14", text(profile, R.id.no_of_articles));
-            RecyclerView chips = profile.findViewById(R.id.i_write_author_recycler);
-            assertEquals(2, count(chips));
-            assertEquals("Sports", text(scrollTo(chips, 0), R.id.categories_text));
+        assertTrue(waitFor(() -> profile.findViewById(R.id.relativeLayout3).getVisibility() == View.VISIBLE));
+        assertEquals(KARTHIK, text(profile, R.id.author_name));
+        assertEquals("Sports writer and former club cricketer.", text(profile, R.id.description));
+        assertEquals("310", text(profile, R.id.no_of_follower));
+        assertEquals("14", text(profile, R.id.no_of_articles));
+        RecyclerView chips = profile.findViewById(R.id.i_write_author_recycler);
+        assertEquals(2, count(chips));
+        assertEquals("Sports", text(scrollTo(chips, 0), R.id.categories_text));
 
-            // the first page, then the rest as the list scrolls to its end (a footer row follows each)
-            RecyclerView articles = profile.findViewById(R.id.author_recycler_articles_list);
-            assertTrue(waitFor(() -> count(articles) == 11));
-            scrollTo(articles, 10);
-            assertTrue(waitFor(() -> count(articles) == 15));
-            assertEquals("A weekend in the Nilgiris", text(scrollTo(articles, 13), R.id.article_title));
+        // the first page, then the rest as the list scrolls to its end (a footer row follows each)
+        RecyclerView articles = profile.findViewById(R.id.author_recycler_articles_list);
+        assertTrue(waitFor(() -> count(articles) == 11));
+        scrollTo(articles, 10);
+        assertTrue(waitFor(() -> count(articles) == 15));
+        assertEquals("A weekend in the Nilgiris", text(scrollTo(articles, 13), R.id.article_title));
 
-            // open an owned article, buy another from the wallet
-            scrollTo(articles, 0).findViewById(R.id.card_body).performClick();
-            Intent open = started();
-            assertEquals(LatestSeperateArticleActivity.class.getName(), open.getComponent().getClassName());
-            assertEquals("104", open.getStringExtra("id"));
-            scrollTo(articles, 1).findViewById(R.id.card_body).performClick();
-            assertEquals("109", started().getStringExtra("id"));
-            assertTrue(user.owned.containsKey("109"));
-            assertEquals(15, server.state.wallet(user.id));
+        // open an owned article, buy another from the wallet
+        scrollTo(articles, 0).findViewById(R.id.card_body).performClick();
+        Intent open = started();
+        assertEquals(LatestSeperateArticleActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("104", open.getStringExtra("id"));
+        scrollTo(articles, 1).findViewById(R.id.card_body).performClick();
+        assertEquals("109", started().getStringExtra("id"));
+        assertTrue(user.owned.containsKey("109"));
+        assertEquals(15, server.state.wallet(user.id));
 
-            profile.findViewById(R.id.share_layout).performClick();
-            assertEquals(Intent.ACTION_CHOOSER, started().getAction());
-            assertTrue(waitFor(() -> server.state.authorShares("3") == 1));
-        } finally {
-            server.stop();
-            server = shared;
-        }
+        profile.findViewById(R.id.share_layout).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, started().getAction());
+        assertTrue(waitFor(() -> server.state.authorShares("3") == 1));
     }
 
     @Test

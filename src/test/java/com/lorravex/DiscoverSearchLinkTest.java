@@ -25,7 +25,6 @@ import com.lorravex.activity.SearchActivity;
 import com.lorravex.activity.SearchResultActivity;
 import com.lorravex.activity.SplashActivity;
 import com.lorravex.activity.SubTagActivity;
-import com.lorravex.backend.BackendServer;
 import com.lorravex.backend.State;
 
 import org.junit.Test;
@@ -70,8 +69,7 @@ public class DiscoverSearchLinkTest extends AppTest {
 
     @Test
     public void twoTagsPageOnAtTheTenthArticleWithTheNextArticles() throws Exception {
-        BackendServer shared = server;
-        server = serverWith(data -> {
+        useBackendWith(data -> {
             JsonArray all = data.getAsJsonArray("articles");
             JsonObject sleep = all.get(18).getAsJsonObject();
             for (int i = 0; i < 12; i++) {
@@ -81,29 +79,23 @@ public class DiscoverSearchLinkTest extends AppTest {
                 all.add(extra);
             }
         });
-        pointAt(server.getBaseUrl());
-        try {
-            signedIn();
-            SubTagActivity sub = launch(SubTagActivity.class, new Intent(app(), SubTagActivity.class)
-                    .putExtra("tag_id", "9").putExtra("selected_tag", "fitness"));
-            FlexboxLayout chips = sub.findViewById(R.id.trending_subtag_flexbox);
-            assertTrue(waitFor(() -> articles(sub) == 10 && chips.getChildCount() == 2));
-            child(chips, "nutrition").performClick();
-            assertTrue(waitFor(() -> articles(sub) == 10 && chips.getChildCount() == 1));
+        signedIn();
+        SubTagActivity sub = launch(SubTagActivity.class, new Intent(app(), SubTagActivity.class)
+                .putExtra("tag_id", "9").putExtra("selected_tag", "fitness"));
+        FlexboxLayout chips = sub.findViewById(R.id.trending_subtag_flexbox);
+        assertTrue(waitFor(() -> articles(sub) == 10 && chips.getChildCount() == 2));
+        child(chips, "nutrition").performClick();
+        assertTrue(waitFor(() -> articles(sub) == 10 && chips.getChildCount() == 1));
 
-            ViewPager pager = sub.findViewById(R.id.myviewpagers);
-            pager.setCurrentItem(9);
-            assertTrue(waitFor(() -> articles(sub) > 10));
-            Set<String> titles = new HashSet<>();
-            for (int i = 0; i < articles(sub); i++)
-                titles.add(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getArguments().getString("title"));
-            assertEquals(13, titles.size());
-            assertEquals(13, articles(sub));
-            assertEquals("13", ((TextView) sub.findViewById(R.id.tv_total_count)).getText().toString());
-        } finally {
-            server.stop();
-            server = shared;
-        }
+        ViewPager pager = sub.findViewById(R.id.myviewpagers);
+        pager.setCurrentItem(9);
+        assertTrue(waitFor(() -> articles(sub) > 10));
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < articles(sub); i++)
+            titles.add(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getArguments().getString("title"));
+        assertEquals(13, titles.size());
+        assertEquals(13, articles(sub));
+        assertEquals("13", ((TextView) sub.findViewById(R.id.tv_total_count)).getText().toString());
     }
 
     @Test

@@ -34,7 +34,6 @@ import com.lorravex.activity.MyArticleActivity;
 import com.lorravex.activity.NotificationsListActivity;
 import com.lorravex.activity.WalletActivity;
 import com.lorravex.adapter.LatestAdapter;
-import com.lorravex.backend.BackendServer;
 import com.lorravex.backend.State;
 import com.lorravex.localdb.DBHandler;
 
@@ -140,8 +139,7 @@ public class ReadingTest extends AppTest {
 
     @Test
     public void relatedArticlesLoadTheirNextPageAtTheTenth() throws Exception {
-        BackendServer shared = server;
-        server = serverWith(data -> {
+        useBackendWith(data -> {
             JsonArray all = data.getAsJsonArray("articles");
             JsonObject bill = all.get(1).getAsJsonObject();
             for (int i = 0; i < 8; i++) {
@@ -151,21 +149,15 @@ public class ReadingTest extends AppTest {
                 all.add(extra);
             }
         });
-        pointAt(server.getBaseUrl());
-        try {
-            signedIn();
-            LatestSeperateArticleActivity a = read("104");
-            ViewPager pager = a.findViewById(R.id.myviewpager);
-            assertEquals(10, pager.getAdapter().getCount());
-            pager.setCurrentItem(9);
-            assertTrue(waitFor(() -> pager.getAdapter().getCount() == 13));
-            assertEquals("13", ((TextView) a.findViewById(R.id.overall_article_count)).getText().toString());
-            assertEquals("Funding winter for startups",
-                    ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(11).getArguments().getString("title"));
-        } finally {
-            server.stop();
-            server = shared;
-        }
+        signedIn();
+        LatestSeperateArticleActivity a = read("104");
+        ViewPager pager = a.findViewById(R.id.myviewpager);
+        assertEquals(10, pager.getAdapter().getCount());
+        pager.setCurrentItem(9);
+        assertTrue(waitFor(() -> pager.getAdapter().getCount() == 13));
+        assertEquals("13", ((TextView) a.findViewById(R.id.overall_article_count)).getText().toString());
+        assertEquals("Funding winter for startups",
+                ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(11).getArguments().getString("title"));
     }
 
     @Test
