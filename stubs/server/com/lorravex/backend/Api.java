@@ -294,15 +294,13 @@ class Api {
             User u = user(r);
             JsonObject a = authors.get(r.s("author_id"));
             if (a == null) return fail(new JsonArray());
-            List<JsonObject> written = latest.stream().filter(x -> list(x, "authors").contains(str(a, "id"))).collect(Collectors.toList());
+            List<JsonObject> written = writtenBy(str(a, "id"));
             JsonArray items = new JsonArray();
             for (JsonObject x : page(written, r.i("position")))
                 items.add(obj("_id", str(x, "id"), "title", str(x, "title"), "amount", str(x, "price"), "magazine_url", magazineUrl(x, r),
                         "subscribe", u.owned.containsKey(str(x, "id")) ? 1 : 0, "media", arr(obj("file", media(r, str(x, "image"))))));
-            JsonArray cats = new JsonArray();
-            for (String c : list(a, "categories")) cats.add(obj("id", c, "name", str(categories.get(c), "name")));
             return ok(arr(obj("bio_data", str(a, "bio"), "article_count", written.size(), "followers", followers(a),
-                    "author_url", media(r, str(a, "photo")), "follow", u.follows.contains(str(a, "id")) ? 1 : 0, "categories", cats, "article", items)));
+                    "author_url", media(r, str(a, "photo")), "follow", u.follows.contains(str(a, "id")) ? 1 : 0, "categories", categoriesOf(a, null), "article", items)));
         });
         s.on("POST", "/api/share", r -> {
             String id = r.s("article_id");
@@ -487,6 +485,10 @@ class Api {
         return latest.stream().filter(a -> list(a, "categories").contains(c)).collect(Collectors.toList());
     }
 
+    private List<JsonObject> writtenBy(String author) {
+        return latest.stream().filter(a -> list(a, "authors").contains(author)).collect(Collectors.toList());
+    }
+
     private List<JsonObject> withTags(List<String> wanted) {
         return latest.stream().filter(a -> list(a, "tags").containsAll(wanted)).collect(Collectors.toList());
     }
@@ -540,12 +542,10 @@ class Api {
         JsonArray out = new JsonArray();
         for (JsonObject a : list) {
             String id = str(a, "id");
-            JsonArray cats = new JsonArray();
-            for (String c : list(a, "categories")) cats.add(obj("id", c, "name", str(categories.get(c), "name")));
             out.add(obj("_id", id, "author_id", Integer.parseInt(id), "ta_name", str(a, "ta_name"), "en_name", str(a, "en_name"),
                     "ta_nickname", str(a, "ta_nickname"), "en_nickname", str(a, "en_nickname"), "profile_url", media(r, str(a, "photo")),
-                    "photo", media(r, str(a, "photo")), "articles_count", (int) latest.stream().filter(x -> list(x, "authors").contains(id)).count(),
-                    "category", cats, "read_count", num(a, "reads"), "follow_count", followers(a), "follow", u.follows.contains(id) ? 1 : 0));
+                    "photo", media(r, str(a, "photo")), "articles_count", writtenBy(id).size(),
+                    "category", categoriesOf(a, null), "read_count", num(a, "reads"), "follow_count", followers(a), "follow", u.follows.contains(id) ? 1 : 0));
         }
         return out;
     }
@@ -556,6 +556,7 @@ class Api {
         return out;
     }
 
+    /** The categories of an article (the given one first) or of an author. */
     private JsonArray categoriesOf(JsonObject a, String first) {
         List<String> ids = new ArrayList<>(list(a, "categories"));
         if (first != null && ids.remove(first)) ids.add(0, first);

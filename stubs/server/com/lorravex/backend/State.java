@@ -106,10 +106,6 @@ public class State {
         return new ArrayList<>(beats);
     }
 
-    public synchronized List<JsonObject> feedback() {
-        return new ArrayList<>(feedback);
-    }
-
     public synchronized JsonObject lastFeedback() {
         return feedback.isEmpty() ? null : feedback.get(feedback.size() - 1);
     }
@@ -129,9 +125,5 @@ public class State {
 
     public synchronized int authorShares(String authorId) {
         return authorShares.getOrDefault(authorId, 0);
-    }
-
-    public synchronized int searchCount(String term) {
-        return searchCounts.getOrDefault(term.toLowerCase(), 0);
     }
 }
