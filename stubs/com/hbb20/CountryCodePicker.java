@@ -11,10 +11,6 @@ public class CountryCodePicker extends TextView {
     private static final String COUNTRY_CODE = "91";
     private EditText carrierNumberEditText;
 
-    public CountryCodePicker(Context context) {
-        this(context, null);
-    }
-
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);

@@ -1,19 +1,16 @@
-// Stand-in for Firebase core: keeps the application context the app initializes it with.
+// Stand-in for Firebase core: the one app instance that the app initializes.
 package com.google.firebase;
 
 import android.content.Context;
 
 public class FirebaseApp {
     private static FirebaseApp instance;
-    private final Context context;
-
-    private FirebaseApp(Context context) {
-        this.context = context.getApplicationContext();
+    private FirebaseApp() {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (instance == null) {
-            instance = new FirebaseApp(context);
+            instance = new FirebaseApp();
         }
         return instance;
     }

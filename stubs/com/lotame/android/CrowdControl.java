@@ -44,7 +44,7 @@ public class CrowdControl {
         pending.add(new String[]{type, value});
     }
 
-    public synchronized void bcp() throws IOException {
+    private synchronized void bcp() {
         for (String[] pair : pending) {
             Log.d(TAG, protocol + " client " + clientId + " bcp " + pair[0] + "=" + pair[1]);
         }
@@ -53,13 +53,7 @@ public class CrowdControl {
     }
 
     public void bcpAsync() {
-        new Thread(() -> {
-            try {
-                bcp();
-            } catch (IOException e) {
-                Log.w(TAG, "bcp failed", e);
-            }
-        }).start();
+        new Thread(this::bcp).start();
     }
 
     /** The behaviours sent so far for this client, as JSON. */

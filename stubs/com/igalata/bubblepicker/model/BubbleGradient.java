@@ -2,7 +2,6 @@
 package com.igalata.bubblepicker.model;
 
 public class BubbleGradient {
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     private final int startColor;

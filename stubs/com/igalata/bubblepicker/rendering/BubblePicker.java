@@ -3,7 +3,6 @@ package com.igalata.bubblepicker.rendering;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -19,10 +18,6 @@ public class BubblePicker extends FlexboxLayout {
 
     public BubblePicker(Context context) {
         super(context);
-    }
-
-    public BubblePicker(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setBubbleSize(int bubbleSize) {
@@ -47,11 +42,9 @@ public class BubblePicker extends FlexboxLayout {
         int diameter = (int) (bubbleSize * 2.5f * density);
         int margin = (int) (4 * density);
         for (int i = 0; i < adapter.getTotalCount(); i++) {
-            addView(bubble(adapter.getItem(i), margin));
-            LayoutParams lp = (LayoutParams) getChildAt(i).getLayoutParams();
-            lp.width = diameter;
-            lp.height = diameter;
+            LayoutParams lp = new LayoutParams(diameter, diameter);
             lp.setMargins(margin, margin, margin, margin);
+            addView(bubble(adapter.getItem(i), margin), lp);
         }
     }
 
