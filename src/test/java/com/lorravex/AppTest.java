@@ -5,15 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorravex.SessionManager.Sharedpreference;
 import com.lorravex.Utills.Config;
+import com.lorravex.activity.MainActivity;
 import com.lorravex.backend.BackendServer;
 import com.lorravex.backend.State;
 
@@ -69,7 +74,7 @@ public abstract class AppTest {
      * applied (the shared file stays), with the app pointed at it.
      */
     protected static void useBackendWith(Consumer<JsonObject> change) throws Exception {
-        JsonObject data = new JsonParser().parse(new FileReader("stubs/server/data.json")).getAsJsonObject();
+        JsonObject data = data();
         change.accept(data);
         File dir = Files.createTempDirectory("backend").toFile(), file = new File(dir, "data.json");
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
@@ -79,6 +84,13 @@ public abstract class AppTest {
         shared = server;
         server = changed.start();
         pointAt(server.getBaseUrl());
+    }
+
+    /** The shared data file of the backend replacement. */
+    protected static JsonObject data() throws Exception {
+        try (FileReader in = new FileReader("stubs/server/data.json")) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
     }
 
     /** The settings that point the app's servers at this machine. */
@@ -101,7 +113,7 @@ public abstract class AppTest {
         Sharedpreference session = new Sharedpreference(app());
         session.setUserId(user.id);
         session.setToken(user.token);
-        session.setDeviceId(Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID));
+        session.setDeviceId(deviceId());
         server.state.signIn(session.getDeviceId(), user);
         session.setName(user.name);
         session.setMobile(user.mobile);
@@ -110,8 +122,25 @@ public abstract class AppTest {
         return user;
     }
 
+    /** A reader signed in with this wallet balance, on the server and as the app keeps it. */
+    protected static State.User withWallet(int amount) {
+        State.User user = signedIn();
+        server.state.setWallet(user.id, amount);
+        new Sharedpreference(app()).setWalletAmount(String.valueOf(amount));
+        return user;
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    protected static String deviceId() {
+        return Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** The device loses its network. */
+    protected static void offline() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** Lets the main looper and the network run until the condition holds (20 s at most). */
@@ -129,15 +158,21 @@ public abstract class AppTest {
         return condition.getAsBoolean();
     }
 
+    /** Waits for the app to start an activity and returns its intent, without bringing it up. */
+    public static Intent nextStarted() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        if (started[0] == null) throw new AssertionError("no activity started");
+        return started[0];
+    }
+
     /** Waits for the app to start an activity and brings it up, as the device would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> expected) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        if (started[0] == null) throw new AssertionError("no activity started, expected " + expected.getSimpleName());
-        String name = started[0].getComponent().getClassName();
+        Intent started = nextStarted();
+        String name = started.getComponent().getClassName();
         if (!name.equals(expected.getName())) throw new AssertionError("started " + name + ", expected " + expected.getName());
-        T activity = (T) Robolectric.buildActivity(expected, started[0]).setup().get();
+        T activity = (T) Robolectric.buildActivity(expected, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -146,6 +181,26 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Opens a screen from the home screen's options menu (items numbered from 1 in MainActivity's order). */
+    protected static <T extends Activity> T fromMenu(int item, Class<T> screen) {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        shadowOf(main).clickMenuItem(item);
+        return next(screen);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The rows of a list, 0 while it has no adapter. */
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     protected static void click(Activity activity, int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,7 +17,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -51,13 +49,6 @@ public class AuthorsNotificationsTest extends AppTest {
 
     private static final String KARTHIK = "கார்த்திக்";
 
-    /** Opens a screen from the home screen's options menu (items numbered from 1 in MainActivity's order). */
-    private static <T extends Activity> T fromMenu(int item, Class<T> screen) {
-        MainActivity main = launch(MainActivity.class, new Intent());
-        shadowOf(main).clickMenuItem(item);
-        return next(screen);
-    }
-
     private static RecyclerView tabList(AppCompatActivity activity, Class<? extends Fragment> tab) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (tab.isInstance(f)) return f.getView().findViewById(R.id.following_author_recycler);
@@ -79,24 +70,6 @@ public class AuthorsNotificationsTest extends AppTest {
         return row(list, position);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** The activity the app starts next, without bringing it up. */
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        assertTrue(waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null));
-        return next[0];
-    }
 
     @Test
     public void followingAnAuthorOnAllShowsItUnderFollowingAndCountsAFollower() {
@@ -142,10 +115,8 @@ public class AuthorsNotificationsTest extends AppTest {
     @Test
     public void authorProfileShowsBioCountsCategoriesAndPagesArticles() throws Exception {
         useProlificAuthor();
-        State.User user = signedIn();
+        State.User user = withWallet(20);
         user.owned.put("104", "article");
-        server.state.setWallet(user.id, 20);
-        new Sharedpreference(app()).setWalletAmount("20");
 
         AuthorsActivity authors = fromMenu(5, AuthorsActivity.class);
         RecyclerView all = tabList(authors, AllAuthorTabFragment.class);
@@ -171,16 +142,16 @@ public class AuthorsNotificationsTest extends AppTest {
 
         // open an owned article, buy another from the wallet
         scrollTo(articles, 0).findViewById(R.id.card_body).performClick();
-        Intent open = started();
+        Intent open = nextStarted();
         assertEquals(LatestSeperateArticleActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("104", open.getStringExtra("id"));
         scrollTo(articles, 1).findViewById(R.id.card_body).performClick();
-        assertEquals("109", started().getStringExtra("id"));
+        assertEquals("109", nextStarted().getStringExtra("id"));
         assertTrue(user.owned.containsKey("109"));
         assertEquals(15, server.state.wallet(user.id));
 
         profile.findViewById(R.id.share_layout).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, started().getAction());
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
         assertTrue(waitFor(() -> server.state.authorShares("3") == 1));
     }
 
@@ -192,7 +163,7 @@ public class AuthorsNotificationsTest extends AppTest {
         RecyclerView articles = profile.findViewById(R.id.author_recycler_articles_list);
         assertTrue(waitFor(() -> count(articles) == 7));
         scrollTo(articles, 1).findViewById(R.id.card_body).performClick();
-        Intent wallet = started();
+        Intent wallet = nextStarted();
         assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals("5", wallet.getStringExtra("article_amount"));
         assertEquals("109", new Sharedpreference(app()).getArticleId());
@@ -219,7 +190,7 @@ public class AuthorsNotificationsTest extends AppTest {
         kept.setAuthorname("Karthik Raj");
         kept.setMagazine_url("0");
         store.InsertMyarticle(kept);
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(waitFor(() -> count(list) == 1 && row(list, 0) != null));
         assertEquals("The spinner who turned the series", text(row(list, 0), R.id.myarticle_title));

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,7 +72,7 @@ public class BeatsTest extends AppTest {
 
     /** The parameters of this device's beats of one kind that the server recorded. */
     private static List<JsonObject> beats(String kind) {
-        String device = Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String device = deviceId();
         return server.state.beats().stream().filter(b -> b.get("kind").getAsString().equals(kind)).map(b -> b.getAsJsonObject("params"))
                 .filter(p -> device.equals((p.has("cparams") ? p.getAsJsonObject("cparams") : p).get("did").getAsString()))
                 .collect(Collectors.toList());

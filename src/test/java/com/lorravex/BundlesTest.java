@@ -25,11 +25,11 @@ public class BundlesTest extends AppTest {
         State.User user = withWallet(20);
         BundleDetailsActivity details = openBundle(0, "Election special");
         RecyclerView articles = details.findViewById(R.id.bundle_details_recycler_view);
-        assertTrue(waitFor(() -> articles.getAdapter() != null && articles.getAdapter().getItemCount() == 3));
+        assertTrue(waitFor(() -> count(articles) == 3));
         assertEquals("Bundle of 3 articles", ((TextView) details.findViewById(R.id.bundle_details_count)).getText().toString());
         assertEquals("10", ((TextView) details.findViewById(R.id.bundle_amount)).getText().toString());
         click(details, R.id.bundle_subscribe_layout);
-        Intent opened = WalletTest.nextStarted();
+        Intent opened = nextStarted();
         assertEquals(LatestSeperateArticleActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("101", opened.getStringExtra("id"));
         assertTrue(server.state.user(user.id).ownedBundles.contains("201"));
@@ -42,14 +42,14 @@ public class BundlesTest extends AppTest {
         Sharedpreference session = new Sharedpreference(app());
         BundleDetailsActivity details = openBundle(1, "Weekend cinema");
         RecyclerView articles = details.findViewById(R.id.bundle_details_recycler_view);
-        assertTrue(waitFor(() -> articles.getAdapter() != null && articles.getAdapter().getItemCount() == 4));
+        assertTrue(waitFor(() -> count(articles) == 4));
 
         articles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.myarticle_layout).performClick();
         assertEquals(WalletActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("105", session.getArticleId());
 
         articles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.myarticle_layout).performClick();
-        assertEquals("106", WalletTest.nextStarted().getStringExtra("id"));
+        assertEquals("106", nextStarted().getStringExtra("id"));
         assertTrue(server.state.user(user.id).owned.containsKey("106"));
         assertEquals("", session.getArticleId());
 
@@ -69,12 +69,5 @@ public class BundlesTest extends AppTest {
         assertEquals(title, ((TextView) bundle.itemView.findViewById(R.id.bundle_title)).getText().toString());
         bundle.itemView.findViewById(R.id.bundle_layout).performClick();
         return next(BundleDetailsActivity.class);
-    }
-
-    private static State.User withWallet(int amount) {
-        State.User user = signedIn();
-        server.state.setWallet(user.id, amount);
-        new Sharedpreference(app()).setWalletAmount(String.valueOf(amount));
-        return user;
     }
 }

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,12 +41,8 @@ public class FeedsTest extends AppTest {
 
     private static RecyclerView list(Activity activity, int id, int atLeast) {
         RecyclerView list = activity.findViewById(id);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= atLeast));
+        assertTrue(waitFor(() -> count(list) >= atLeast));
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -90,7 +84,7 @@ public class FeedsTest extends AppTest {
         click(main, R.id.foryout_set_button);
         assertEquals("1", next(MyLanguages.class).getIntent().getStringExtra("mod"));
 
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         int shown = ShadowDialog.getShownDialogs().size();
         launch(MainActivity.class, new Intent());
         Dialog offline = ShadowDialog.getShownDialogs().get(shown); // the first tab's, For You

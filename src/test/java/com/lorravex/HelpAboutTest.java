@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorravex.SessionManager.Sharedpreference;
 import com.lorravex.activity.AboutUsActivity;
 import com.lorravex.activity.FaqActivity;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileReader;
 
 public class HelpAboutTest extends AppTest {
 
@@ -132,12 +130,6 @@ public class HelpAboutTest extends AppTest {
         assertFalse(form.isFinishing());
     }
 
-    private static JsonObject data() throws Exception {
-        try (FileReader in = new FileReader("stubs/server/data.json")) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
-    }
-
     /** Opens the home screen and picks a screen from its options menu, as the user does. */
     private static <T extends Activity> T fromMenu(String title, Class<T> screen) {
         MainActivity main = launch(MainActivity.class, new Intent());
@@ -160,9 +152,5 @@ public class HelpAboutTest extends AppTest {
 
     private static EditText field(Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

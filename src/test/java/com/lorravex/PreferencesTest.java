@@ -159,11 +159,8 @@ public class PreferencesTest extends AppTest {
         Activity activity = launch(screen, intent);
         loaded(activity, list);
         click(activity, next);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertNotNull(screen.getSimpleName() + " opened nothing", started[0]);
         try {
-            return Class.forName(started[0].getComponent().getClassName());
+            return Class.forName(nextStarted().getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

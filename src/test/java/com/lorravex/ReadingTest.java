@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.design.widget.BottomSheetBehavior;
@@ -52,7 +50,7 @@ public class ReadingTest extends AppTest {
     /** The Latest tab's list once its first page has arrived. */
     static RecyclerView latest(Activity main) {
         RecyclerView list = main.findViewById(R.id.latest_recyclerview);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 4));
+        assertTrue(waitFor(() -> count(list) > 4));
         return list;
     }
 
@@ -71,10 +69,9 @@ public class ReadingTest extends AppTest {
 
     /** Like next(), keeping the controller to move the screen through its lifecycle. */
     static <T extends Activity> ActivityController<T> nextController(Class<T> expected) {
-        Intent[] started = new Intent[1];
-        assertTrue(waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null));
-        assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(expected, started[0]).setup();
+        Intent started = nextStarted();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(expected, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return c;
     }
@@ -107,10 +104,6 @@ public class ReadingTest extends AppTest {
 
     static int shownIcon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    static void offline() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     @Test
@@ -197,9 +190,7 @@ public class ReadingTest extends AppTest {
 
         offline();
         for (Class<? extends Activity> screen : new Class[]{MyArticleActivity.class, BookMarksActivity.class}) {
-            MainActivity main = launch(MainActivity.class, new Intent());
-            shadowOf(main).clickMenuItem(screen == MyArticleActivity.class ? 4 : 3);
-            Activity list = next(screen);
+            Activity list = fromMenu(screen == MyArticleActivity.class ? 4 : 3, screen);
             RecyclerView rows = list.findViewById(screen == MyArticleActivity.class ? R.id.mypurchase_recyclerview : R.id.bookmark_recyclerview);
             assertEquals(1, rows.getAdapter().getItemCount());
             tap(row(rows, 0), R.id.myarticle_layout);
@@ -224,7 +215,7 @@ public class ReadingTest extends AppTest {
         assertTrue(waitFor(() -> "2".equals(u.ratings.get("104"))));
         assertEquals("It's too pricey", r.getIntent().getStringExtra("reasons"));
         RecyclerView offers = r.findViewById(R.id.replacement_recyclerview);
-        assertTrue(waitFor(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 3));
+        assertTrue(waitFor(() -> count(offers) == 3));
         assertEquals("It's too pricey", u.reasons.get("104"));
         View offer = row(offers, 0);
         assertEquals(View.VISIBLE, offer.findViewById(R.id.latest_amount_gone).getVisibility());
@@ -287,17 +278,16 @@ public class ReadingTest extends AppTest {
         State.User u = signedIn();
         LatestSeperateArticleActivity a = read("104");
         click(a, R.id.latest_seperate_articel_share_layout_first);
-        Intent[] sent = new Intent[1];
-        assertTrue(waitFor(() -> (sent[0] = shadowOf(app()).getNextStartedActivity()) != null));
-        assertEquals(Intent.ACTION_SEND, sent[0].getAction());
-        assertTrue(sent[0].getStringExtra(Intent.EXTRA_TEXT).startsWith("https://links.sampleapp.example/"));
+        Intent sent = nextStarted();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://links.sampleapp.example/"));
         assertTrue(waitFor(() -> server.state.articleShares("104") == 1));
 
         ((RatingBar) a.findViewById(R.id.ratingBar)).setRating(4);
         click(a, R.id.latest_seperate_rate_button);
-        assertTrue(waitFor(() -> (sent[0] = shadowOf(app()).getNextStartedActivity()) != null));
-        assertEquals(Intent.ACTION_CHOOSER, sent[0].getAction());
-        Intent inner = sent[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, inner.getAction());
         assertTrue(waitFor(() -> server.state.articleShares("104") == 2));
         assertTrue(waitFor(() -> "4".equals(u.ratings.get("104"))));
@@ -318,7 +308,7 @@ public class ReadingTest extends AppTest {
 
         shadowOf(main).clickMenuItem(2);
         RecyclerView notifications = next(NotificationsListActivity.class).findViewById(R.id.notification_list);
-        assertTrue(waitFor(() -> notifications.getAdapter() != null && notifications.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> count(notifications) == 2));
         View notification = row(notifications, 0);
         tap(notification, R.id.notification_list_updown);
         RecyclerView articles = notification.findViewById(R.id.articles_list);
@@ -328,7 +318,7 @@ public class ReadingTest extends AppTest {
 
         click(read("104"), R.id.latest_seperate_authors);
         RecyclerView written = next(AuthorsProfileActivity.class).findViewById(R.id.author_recycler_articles_list);
-        assertTrue(waitFor(() -> written.getAdapter() != null && written.getAdapter().getItemCount() > 1));
+        assertTrue(waitFor(() -> count(written) > 1));
         tap(row(written, 1), R.id.card_body);
         next(WalletActivity.class);
         assertEquals("109", session.getArticleId());

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 
 import com.lorravex.SessionManager.Sharedpreference;
@@ -52,7 +49,7 @@ public class StartTest extends AppTest {
         Intent push = route(new Intent().putExtra("from", "lorravex"));
         assertEquals(NotificationsListActivity.class.getName(), push.getComponent().getClassName());
 
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         Sharedpreference session = new Sharedpreference(app());
         assertEquals(MainActivity.class.getName(), route(new Intent()).getComponent().getClassName());
         session.setstatus("1");
@@ -81,12 +78,6 @@ public class StartTest extends AppTest {
     /** Launches the splash screen and returns the screen it opens. */
     private static Intent route(Intent launch) {
         launch(SplashActivity.class, launch);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    private static String deviceId() {
-        return Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return nextStarted();
     }
 }

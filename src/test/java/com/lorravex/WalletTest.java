@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorravex.activity.LatestSeperateArticleActivity;
-import com.lorravex.activity.MainActivity;
 import com.lorravex.activity.PaymentResponse;
 import com.lorravex.activity.WalletActivity;
 import com.lorravex.activity.WalletRechargeActivity;
@@ -98,7 +95,7 @@ public class WalletTest extends AppTest {
         int requests = server.state.gatewayRequests().size();
         recharge.<android.widget.RadioButton>findViewById(R.id.recharge_amount_50).setChecked(true);
         click(recharge, R.id.recharge_proceed);
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         PaymentActivity pay = next(PaymentActivity.class);
         ViewGroup error = (ViewGroup) ((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Network Error", ((TextView) error.getChildAt(0)).getText().toString());
@@ -132,11 +129,8 @@ public class WalletTest extends AppTest {
         server.state.setWallet(user.id, balance);
         Sharedpreference session = new Sharedpreference(app());
         session.setWalletAmount("");
-        LatestSeperateArticleActivity article = launch(LatestSeperateArticleActivity.class,
-                new Intent(app(), LatestSeperateArticleActivity.class).putExtra("id", "104"));
-        WebView page = article.findViewById(R.id.myWebView);
-        assertTrue(waitFor(() -> shadowOf(page).getLastLoadData() != null));
-        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+        LatestSeperateArticleActivity article = ReadingTest.loaded(launch(LatestSeperateArticleActivity.class,
+                new Intent(app(), LatestSeperateArticleActivity.class).putExtra("id", "104")));
         assertTrue(waitFor(() -> session.getWalletAmount().equals(String.valueOf(balance))));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View label = article.getWindow().getDecorView().findViewById(R.id.Snackbar_wallet);
@@ -159,9 +153,7 @@ public class WalletTest extends AppTest {
     }
 
     private static WalletActivity openWallet() {
-        MainActivity main = launch(MainActivity.class, new Intent());
-        shadowOf(main).clickMenuItem(6);
-        return next(WalletActivity.class);
+        return fromMenu(6, WalletActivity.class);
     }
 
     private static WalletRechargeActivity openRecharge() {
@@ -186,12 +178,5 @@ public class WalletTest extends AppTest {
         assertTrue(pay.isFinishing());
         shadowOf(recharge).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         return next(PaymentResponse.class);
-    }
-
-    /** The next activity the app starts, once it has. */
-    static Intent nextStarted() {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        return started[0];
     }
 }
