@@ -70,10 +70,7 @@ public class SplashNextActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                prefManager.setFirstTimeLaunch (false);
-                Intent i = new Intent (SplashNextActivity.this, RegistrationActivity.class);
-                startActivity (i);
-                finish ();
+                launchHomeScreen ();
                 overridePendingTransition (R.anim.righttoleft,R.anim.slide_out_left);
             }
         });

@@ -447,13 +447,6 @@ public final class PaymentActivity extends Activity {
     }
 
     /**
-     * After the page failed to handle the exit, asks the customer to press back again
-     */
-    final void procceedToNormalFlow() {
-        showExitToast(this);
-    }
-
-    /**
      * Ends the payment as cancelled after a timeout, with the given result data
      */
     final void finishDueToTimeout(Intent data) {

@@ -39,7 +39,7 @@ final class PaymentChromeClient extends WebChromeClient {
 		if (message != null && message.contains("notifyFinish")
 				&& message.contains("ReferenceError")) {
 			activity.webNotifyOnExit = false;
-			activity.procceedToNormalFlow();
+			PaymentActivity.showExitToast(activity);
 		}
 		return super.onConsoleMessage(consoleMessage);
 	}
