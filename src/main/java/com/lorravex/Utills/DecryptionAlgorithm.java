@@ -20,7 +20,6 @@ public class DecryptionAlgorithm {
         Cipher c = Cipher.getInstance("AES/ECB/PKCS7Padding");
         c.init(Cipher.DECRYPT_MODE, secretKey);
         byte[] decryptedBytes = c.doFinal(toByte(encryptedresponse));
-        System.out.println("Decrypt: " +new String(decryptedBytes));
         return new String(decryptedBytes);
     }
 
