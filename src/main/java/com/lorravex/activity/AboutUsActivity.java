@@ -95,8 +95,8 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Loads the about content asynchronously; the progress dialog stays open until a success
-     * response or a network failure arrives.
+     * Loads the about content asynchronously; the progress dialog stays open until a reply or a
+     * network failure arrives.
      */
     private void fetchAboutUsData() {
         mProgressDialog = showProgressDialog(this);
@@ -110,8 +110,8 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         aboutUsCallBack.enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
-                // A response with no body leaves the dialog showing and the layout unchanged,
-                // because neither branch below runs.
+                // The dialog is hidden as soon as any reply arrives, with or without a body.
+                hideProgressDialog(mProgressDialog);
                 if (response.body() != null) {
                     try {
                         CommonPojoForDecryption result = response.body();
@@ -126,14 +126,12 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                     // the content.
                     if (termsConditionsResponse != null && termsConditionsResponse.getMetadata().getMessage().equals("success")) {
                         about_us_overall_layout.setVisibility(View.VISIBLE);
-                        hideProgressDialog(mProgressDialog);
                         // Only the first entry of the response list is shown, so an empty list
                         // throws here.
                         tvAboutContent.setText(termsConditionsResponse.getResponse().get(0).getContent());
 
                     } else {
-                        // On a non-success message the content is hidden, but the progress dialog
-                        // is not dismissed on this path.
+                        // On a non-success message the content is hidden.
                         about_us_overall_layout.setVisibility(View.GONE);
                     }
                 }
