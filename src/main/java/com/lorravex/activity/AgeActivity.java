@@ -151,7 +151,7 @@ public class AgeActivity extends BaseActivity {
             public void onClick(View view) {
                 if (CheckNetwork.isConnected()) {
                     // Disabled at once so a double tap cannot post twice; every failure path below
-                    // enables it again, except an exception or an empty body.
+                    // enables it again.
                     next.setEnabled(false);
                     System.out.println("selectedAgeId :" + selectedAgeId);
                     if (selectedAgeId != null) {
@@ -177,7 +177,7 @@ public class AgeActivity extends BaseActivity {
                                         if (metadata.getMessage().equals("success")) {
                                             // The routing flag is read from the fourth onboarding
                                             // page entry, index 3; a shorter page list throws and
-                                            // is caught below, which leaves Next disabled.
+                                            // is caught below, which enables Next again.
                                             if (((OnboardingPage) agePostResponseClass.getPage().get(3)).getUserPosition().equalsIgnoreCase("1")) {
                                                 Intent intent = new Intent(AgeActivity.this, ProfessionalActivity.class);
                                                 startActivity(intent);
@@ -190,8 +190,11 @@ public class AgeActivity extends BaseActivity {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        next.setEnabled(true);
                                     }
 
+                                } else {
+                                    next.setEnabled(true);
                                 }
                             }
 
@@ -301,8 +304,11 @@ public class AgeActivity extends BaseActivity {
                                                       list.setAdapter(adapter);
                                                       age_bottom_layout.setVisibility(View.VISIBLE);
                                                   }
+                                              } else {
+                                                  progressBar.setVisibility(View.GONE);
                                               }
                                           } else {
+                                              progressBar.setVisibility(View.GONE);
                                               next.setEnabled(true);
                                           }
                                       } catch (Exception e) {
@@ -312,6 +318,8 @@ public class AgeActivity extends BaseActivity {
                                           progressBar.setVisibility(View.GONE);
                                           next.setEnabled(true);
                                       }
+                                  } else {
+                                      progressBar.setVisibility(View.GONE);
                                   }
                               }
 
