@@ -231,8 +231,11 @@ public class ArticleReplacement extends AppCompatActivity implements CheckNetwor
 
                     replacementResponseClasses = new ArrayList<>();
                     replacementResultClasses = new ArrayList<>();
-                    // Runs outside the try block, so a parse failure on the first load reaches
-                    // here with a null object.
+                    // Runs outside the try block; a parse failure on the first load leaves the
+                    // object null, so nothing more is done.
+                    if (replacementPojoClass == null) {
+                        return;
+                    }
                     metadata = replacementPojoClass.getMetadata();
 
                     // Only the exact strings "success" and "failed" are handled; any other message
