@@ -147,8 +147,7 @@ public class ArticleVarietyActivity extends BaseActivity {
 
                                             // Index 4 is read as the top-authors page and index 5
                                             // as the top-celebrities page; a shorter page list
-                                            // throws, the catch swallows it, and Next stays
-                                            // disabled.
+                                            // throws, and the catch re-enables Next.
                                             if (((OnboardingPage) articleVarietyPostResponseClass.getPage().get(4)).getTopAuthors().equalsIgnoreCase("1")) {
                                                 Intent intent = new Intent(ArticleVarietyActivity.this, AuthorFollowActivity.class);
                                                 startActivity(intent);
@@ -176,7 +175,11 @@ public class ArticleVarietyActivity extends BaseActivity {
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        next.setEnabled(true);
+                                        Toast.makeText(ArticleVarietyActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    next.setEnabled(true);
                                 }
                             }
 
@@ -212,7 +215,7 @@ public class ArticleVarietyActivity extends BaseActivity {
     }
 
     /**
-     * Loads the variety options, showing the progress bar until a non-empty list arrives.
+     * Loads the variety options, showing the progress bar until a reply arrives.
      */
     private void getArticleVarietyy() {
 
@@ -238,7 +241,7 @@ public class ArticleVarietyActivity extends BaseActivity {
                         metadata = articleVarietyPojoClass.getMetadata();
 
                         if (metadata.getMessage().equals("success")) {
-                            // A null list with "success" leaves the progress bar showing and the
+                            // A null list with "success" hides the progress bar and leaves the
                             // list hidden.
                             if (articleVarietyResponseClasses != null) {
                                 next.setEnabled(true);
@@ -261,13 +264,20 @@ public class ArticleVarietyActivity extends BaseActivity {
                                     article_variety_bottom_layout.setVisibility(View.VISIBLE);
 
                                 }
+                            } else {
+                                progressBar.setVisibility(View.GONE);
                             }
                         } else {
+                            progressBar.setVisibility(View.GONE);
                             next.setEnabled(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(ArticleVarietyActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
                 }
 
 
