@@ -98,7 +98,8 @@ public class AuthorFollowActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Disabled before the request so a second tap cannot enqueue a duplicate post. It
-                // is enabled again on a non-success message, on network failure, and in onResume.
+                // is enabled again on an empty reply, on a non-success message, on a parse error,
+                // on network failure, and in onResume.
                 next.setEnabled(false);
                 String listString = String.valueOf(valuesArray);
                 // String.valueOf on a HashSet gives "[a, b]", so dropping the first and last
@@ -118,8 +119,8 @@ public class AuthorFollowActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
                         CommonPojoForDecryption commonPojoForDecryption;
-                        // A null body, such as from an HTTP error status, is ignored, so the
-                        // button stays disabled.
+                        // A null body, such as from an HTTP error status, enables the button
+                        // again.
                         if (response.body() != null) {
                             try {
                                 commonPojoForDecryption = response.body();
@@ -129,8 +130,7 @@ public class AuthorFollowActivity extends AppCompatActivity {
                                 if (metadata.getMessage().equals("success")) {
                                     // Reads the sixth entry of the page list, so a response with
                                     // fewer than six entries throws. That exception lands in the
-                                    // catch below, which leaves the next button disabled until
-                                    // onResume.
+                                    // catch below, which enables the next button again.
                                     if (authorFollowPostResponseClass.getPage().get(5).getTopCelebrities().equalsIgnoreCase("1")) {
                                         // This branch does not call finish, so pressing back from
                                         // the celebrities screen returns here with the selections
@@ -153,7 +153,10 @@ public class AuthorFollowActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                next.setEnabled(true);
                             }
+                        } else {
+                            next.setEnabled(true);
                         }
                     }
 
@@ -202,8 +205,7 @@ public class AuthorFollowActivity extends AppCompatActivity {
                         commonPojoForDecryption = response.body();
                         authorFollowPojoClass = GsonCall.getGsonInstance().fromJson(DecryptionAlgorithm.decryptResponse(commonPojoForDecryption.getResponse()), AuthorFollowPojoClass.class);
                         // This empty list is replaced at once by the server list, which may be
-                        // null. If it is null, the spinner stays visible and the list stays
-                        // hidden.
+                        // null. If it is null, the spinner is hidden and the list stays hidden.
                         authorFollowResponseClasses = new ArrayList<AuthorFollowResponseClass>();
                         authorFollowResponseClasses = authorFollowPojoClass.getResponse();
                         metadata = authorFollowPojoClass.getMetadata();
@@ -224,14 +226,20 @@ public class AuthorFollowActivity extends AppCompatActivity {
                                     list.setAdapter(adapter);
                                     author_follow_bottom_layout.setVisibility(View.VISIBLE);
                                 }
+                            } else {
+                                progressBar.setVisibility(View.GONE);
                             }
                         } else {
+                            progressBar.setVisibility(View.GONE);
                             next.setEnabled(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
                         next.setEnabled(true);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
