@@ -252,6 +252,8 @@ public class AuthorsProfileActivity extends AppCompatActivity implements View.On
                 if (CheckNetwork.isConnected()) {
                     loadNextPage();
                 } else {
+                    isLoading = false;
+                    currentPage -= 1;
                     bottomSnackbar();
                 }
             }
@@ -331,6 +333,8 @@ public class AuthorsProfileActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                isLoading = false;
+                currentPage -= 1;
             }
         });
     }
@@ -405,19 +409,21 @@ public class AuthorsProfileActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                bottomSnackbar();
             }
         });
     }
 
 
     /**
-     * Returns the parsed response entries. If parsing throws, the exception is only printed and
-     * the list from the earlier call is returned, so a failed page can add its previous articles
-     * again.
+     * Returns the parsed response entries. If decryption or parsing throws before the list is
+     * read, the exception is only printed and an empty list is returned, so a failed page adds
+     * no articles.
      */
     private List<AthorProfilePojoResponse> fetchResults(Response<CommonPojoForDecryption> response) {
-        // Reset first so a failed parse does not leave an older profile in athorProfilePojo.
+        // Reset first so a failed parse does not leave an older profile or list behind.
         athorProfilePojo = null;
+        allAuthorPojoResponseList = new ArrayList<>();
         if (response.body() != null) {
             try {
 
@@ -446,7 +452,7 @@ public class AuthorsProfileActivity extends AppCompatActivity implements View.On
 
     /**
      * Loads the header. The progress bar shows until parsing succeeds. On any exception, or on
-     * failure, relativeLayout3 stays hidden and the spinner keeps showing.
+     * failure, relativeLayout3 stays hidden, the spinner is hidden and a snackbar is shown.
      */
     private void getDetail(String author_ids) {
         progressbar.setVisibility(View.VISIBLE);
@@ -512,11 +518,15 @@ public class AuthorsProfileActivity extends AppCompatActivity implements View.On
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressbar.setVisibility(View.GONE);
+                    bottomSnackbar();
                 }
             }
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                progressbar.setVisibility(View.GONE);
+                bottomSnackbar();
             }
         });
     }
@@ -579,9 +589,12 @@ public class AuthorsProfileActivity extends AppCompatActivity implements View.On
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
                 CommonPojoForDecryption commonPojoForDecryption = response.body();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 try {
                     // The toggle is decided from the current visibility, not from the response
-                    // body, so it runs on any HTTP response. For example, "12" becomes "13" on
+                    // body, so it runs on any successful HTTP response. For example, "12" becomes "13" on
                     // follow and "11" on unfollow.
                     if (following.getVisibility() == View.GONE) {
                         following.setVisibility(View.VISIBLE);
