@@ -60,6 +60,7 @@ public class BaseActivity extends AppCompatActivity {
         // Used later by the wallet snackbar click handlers to save the page and the snackbar
         // status.
         mypreference=new Sharedpreference(this);
+        basicActivity=this;
         gpsTracker = new GPSTracker(getApplicationContext());
         Display display = getWindowManager().getDefaultDisplay();
        Point size = new Point();
@@ -68,6 +69,13 @@ public class BaseActivity extends AppCompatActivity {
         height = size.y;
         System.out.println("Screen width "+Integer.toString(width));
 
+    }
+    @Override
+    protected void onDestroy() {
+        if(basicActivity==this){
+            basicActivity=null;
+        }
+        super.onDestroy();
     }
     private void setTypeFace() {
         saiIndira = Typeface.createFromAsset(getApplicationContext().getAssets(),"fonts/NotoSansTamil-Regular.ttf");
@@ -128,8 +136,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Creates the instance lazily on the first call and keeps it in basicActivity; later calls
-     * return that same object.
+     * Returns the most recently created live activity kept in basicActivity; only when none exists
+     * is a bare instance created lazily and kept there.
      */
     public static BaseActivity getBasicActivityInstance() {
         if(basicActivity==null){
