@@ -176,6 +176,12 @@ public class BundleDetailsActivity extends AppCompatActivity implements CheckNet
         VikatanApplication.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    protected void onPause() {
+        VikatanApplication.getInstance().setConnectivityListener(null);
+        super.onPause();
+    }
+
 
 
     private void initViews() {
@@ -325,13 +331,13 @@ public class BundleDetailsActivity extends AppCompatActivity implements CheckNet
         fetchData.BundleSubscribe(map, token_str, bundleSubscribeRequest).enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
-                // If decryption or parsing fails, the previous bundleSubscribePojoClass value is
-                // what gets read below.
+                // If decryption or parsing fails, the failure toast is shown and nothing is read.
                 try {
                     CommonPojoForDecryption commonPojoForDecryption = response.body();
                     bundleSubscribePojoClass = GsonCall.getGsonInstance().fromJson(DecryptionAlgorithm.decryptResponse(commonPojoForDecryption.getResponse()), BundleSubscribePojoClass.class);
                 } catch (Exception e) {
-
+                    Toast.makeText(getApplicationContext(), "Subscribe Failure", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 metadata = bundleSubscribePojoClass.getMetadata();
                 bundleSubscribeResponseClass = bundleSubscribePojoClass.getResponse();
