@@ -145,8 +145,8 @@ public class CategoriesActivity extends BaseActivity {
                         call1.enqueue(new Callback<CommonPojoForDecryption>() {
                             @Override
                             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
-                                // A null body, as with a non-2xx reply, is ignored, and next stays
-                                // disabled until onResume or a later failure re-enables it.
+                                // A null body, as with a non-2xx reply, re-enables next so the
+                                // user can retry.
                                 if (response.body() != null) {
                                     CommonPojoForDecryption commonPojoForDecryption;
                                     try {
@@ -171,7 +171,10 @@ public class CategoriesActivity extends BaseActivity {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        next.setEnabled(true);
                                     }
+                                } else {
+                                    next.setEnabled(true);
                                 }
                             }
 
@@ -202,8 +205,8 @@ public class CategoriesActivity extends BaseActivity {
     }
 
     /**
-     * Loads the selectable categories. The spinner shows and the list hides until a usable reply
-     * arrives.
+     * Loads the selectable categories. The spinner shows and the list hides until a reply arrives;
+     * only a usable reply shows the list.
      */
     private void getCategories() {
         GetRequest getRequest = new GetRequest(userid_str);
@@ -230,7 +233,7 @@ public class CategoriesActivity extends BaseActivity {
                         categoreisResponseClasses = categoriesPojoClass.getResponse();
                         metadata = categoriesPojoClass.getMetadata();
                         if (metadata.getMessage().equals("success")) {
-                            // A null list leaves the spinner showing and the list hidden.
+                            // A null list hides the spinner and leaves the list hidden.
                             if (categoreisResponseClasses != null) {
                                 next.setEnabled(true);
                                 // With nothing to choose, the screen is skipped and finished so
@@ -252,15 +255,21 @@ public class CategoriesActivity extends BaseActivity {
                                     recyclerView.setAdapter(adapter);
                                     categories_bottom_layout.setVisibility(View.VISIBLE);
                                 }
+                            } else {
+                                progressBar.setVisibility(View.GONE);
                             }
                         } else {
+                            progressBar.setVisibility(View.GONE);
                             next.setEnabled(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // Parse or decryption errors keep the spinner up but let the user move on.
+                        // Parse or decryption errors hide the spinner and let the user move on.
+                        progressBar.setVisibility(View.GONE);
                         next.setEnabled(true);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -274,6 +283,6 @@ public class CategoriesActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        valuesArray.isEmpty();
+        valuesArray.clear();
     }
 }
