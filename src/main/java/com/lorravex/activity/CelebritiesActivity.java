@@ -136,8 +136,7 @@ public class CelebritiesActivity extends BaseActivity {
                             call1.enqueue(new Callback<CommonPojoForDecryption>() {
                                 @Override
                                 public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
-                                    // A null body leaves next disabled until onResume or a later
-                                    // failure re-enables it.
+                                    // A null body re-enables next so the user can retry.
                                     if (response.body() != null) {
                                         CommonPojoForDecryption commonPojoForDecryption;
                                         try {
@@ -168,8 +167,11 @@ public class CelebritiesActivity extends BaseActivity {
                                                 next.setEnabled(true);
                                             }
                                         } catch (Exception e) {
+                                            next.setEnabled(true);
                                             e.printStackTrace();
                                         }
+                                    } else {
+                                        next.setEnabled(true);
                                     }
                                 }
 
@@ -194,8 +196,8 @@ public class CelebritiesActivity extends BaseActivity {
     }
 
     /**
-     * Loads the celebrity list. The spinner shows and the list hides until a successful, non-empty
-     * reply swaps them.
+     * Loads the celebrity list. The spinner shows and the list hides until a reply arrives; only a
+     * successful, non-empty reply shows the list.
      */
     private void getCelebritites() {
         GetRequest getRequest = new GetRequest(userid_str);
@@ -224,7 +226,7 @@ public class CelebritiesActivity extends BaseActivity {
                         celebritiesResponseClasses = celebritiesPojoClass.getResponse();
                         metadata = celebritiesPojoClass.getMetadata();
                         if (metadata.getMessage().equals("success")) {
-                            // A null list keeps the spinner visible and the list hidden, while
+                            // A null list hides the spinner and keeps the list hidden, while
                             // next stays usable.
                             if (celebritiesResponseClasses != null) {
                                 next.setEnabled(true);
@@ -247,16 +249,22 @@ public class CelebritiesActivity extends BaseActivity {
                                     list.setAdapter(adapter);
                                     celebrities_bottom_layout.setVisibility(View.VISIBLE);
                                 }
+                            } else {
+                                progressBar.setVisibility(View.GONE);
                             }
                         } else {
+                            progressBar.setVisibility(View.GONE);
                             next.setEnabled(true);
                         }
                     } catch (Exception e) {
-                        // Any decryption or parse error leaves the spinner up but lets the user
+                        // Any decryption or parse error hides the spinner and lets the user
                         // continue.
+                        progressBar.setVisibility(View.GONE);
                         next.setEnabled(true);
                         e.printStackTrace();
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -270,6 +278,6 @@ public class CelebritiesActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        valuesArray.isEmpty();
+        valuesArray.clear();
     }
 }
