@@ -182,13 +182,11 @@ public class DeeplinkActivity extends AppCompatActivity {
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
 
 
-                // The progress dialog is hidden and the card shown only when the body is non-null.
-                // The dialog is not cancelable, so any other outcome leaves it on screen.
+                // The progress dialog is hidden on every reply. The card is shown only once a
+                // successful body has been filled in.
+                hideDialog();
                 if (response.body() != null) {
 
-                    cardView_result.setVisibility(View.VISIBLE);
-
-                    hideDialog();
                     try {
 
 
@@ -206,7 +204,7 @@ public class DeeplinkActivity extends AppCompatActivity {
                         metadata = myserachresultPojoClass.getMetadata();
                         // Every field below comes from the first entry of getResult(), so the list
                         // must hold at least one item. Any exception while filling the card is
-                        // caught below, and the card stays partly filled.
+                        // caught below, and the card stays hidden.
                         if (metadata.getMessage().equals("success")) {
 
                             // A subscribe value of "1" means the article is already unlocked, so
@@ -271,6 +269,7 @@ public class DeeplinkActivity extends AppCompatActivity {
                             author_name = mysearchResultClass.getResult().get(0).getAuthor().get(0).getName();
                             subscribe = mysearchResultClass.getResult().get(0).getSubscribe();
                             price = mysearchResultClass.getResult().get(0).getAmount();
+                            cardView_result.setVisibility(View.VISIBLE);
 
 
                             search_article_list_item_clicked.setEnabled(true);
@@ -348,13 +347,16 @@ public class DeeplinkActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
+                } else {
+                    Toast.makeText(DeeplinkActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
-
+                hideDialog();
+                Toast.makeText(DeeplinkActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -456,14 +458,13 @@ public class DeeplinkActivity extends AppCompatActivity {
                                 try {
                                     CommonPojoForDecryption commonPojoForDecryption = response.body();
 
-                                    // If decryption or parsing fails, the exception is swallowed
-                                    // and bookmarkPojoClass keeps its previous value, which is
-                                    // null on the first tap.
+                                    // If decryption or parsing fails, the reply is ignored.
                                     bookmarkPojoClass =  GsonCall.getGsonInstance().fromJson(DecryptionAlgorithm.decryptResponse(commonPojoForDecryption.getResponse()), BookmarkPojoClass.class);
 
                                 } catch (Exception e) {
-
+                                    return;
                                 }
+                                if (bookmarkPojoClass == null) return;
 
 
                                 bookmarkMetadata = bookmarkPojoClass.getMetadata();
