@@ -259,7 +259,9 @@ public class FeedbackActivity extends AppCompatActivity {
                     message.setText("");
                     progressdialog1.dismiss();
                 } catch (Exception ex) {
+                    Log.d("FeedResponse", "fail", ex);
                     progressdialog1.dismiss();
+                    Toast.makeText(FeedbackActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                 }
             }
 
