@@ -107,9 +107,8 @@ public class GenderActivity extends BaseActivity {
                 int selectedCityPosition;
 
                 // Only rows currently on screen have child views; getChildAt returns null past the
-                // visible range, so the loop relies on the whole gender list fitting on screen
-                // without scrolling.
-                int count=adapterView.getCount();
+                // visible range, so the loop walks the visible children only.
+                int count=adapterView.getChildCount();
 
                 // Every visible row is restyled on each tap so that exactly one row shows the
                 // accent colour and the tick, and all others revert to the secondary colour.
@@ -169,8 +168,7 @@ public class GenderActivity extends BaseActivity {
                         AppClient.getClient().create(AppInterface.class).PostGenders(map, str_token, genderPostRequest).enqueue(new Callback<CommonPojoForDecryption>() {
                             @Override
                             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
-                                // A null body, as for a non-2xx reply, does nothing at all,
-                                // leaving next disabled.
+                                // A null body, as for a non-2xx reply, enables next again.
                                 if (response.body() != null) {
                                     try {
                                             CommonPojoForDecryption inmorningPojoClass = response.body();
@@ -208,7 +206,10 @@ public class GenderActivity extends BaseActivity {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        next.setEnabled(true);
                                     }
+                                } else {
+                                    next.setEnabled(true);
                                 }
                             }
 
@@ -240,8 +241,8 @@ public class GenderActivity extends BaseActivity {
     }
 
     /**
-     * Loads the gender options; the list stays hidden behind the progress bar until a successful,
-     * decrypted response arrives.
+     * Loads the gender options; the list stays hidden until a successful, decrypted response
+     * arrives, and the progress bar is hidden once a response arrives.
      */
     private void getGenders() {
          GetRequest getRequest= new GetRequest(userid_str);
@@ -255,7 +256,7 @@ public class GenderActivity extends BaseActivity {
         AppClient.getClient().create(AppInterface.class).GetGenders(map,str_token ,getRequest).enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
-                // A null body leaves the progress bar spinning and the list hidden, with no retry.
+                // A null body hides the progress bar and leaves the list hidden, with no retry.
                 if(response.body()!=null)
                 {
                     try{
@@ -282,13 +283,19 @@ public class GenderActivity extends BaseActivity {
                             gender_bottom_layout.setVisibility(View.VISIBLE);
 
                         }else {
+                            progressBar.setVisibility(View.GONE);
                             next.setEnabled(true);
                         }
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
                         next.setEnabled(true);
                     }
+                }
+                else
+                {
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
