@@ -84,7 +84,7 @@ public class ReadingTest extends AppTest {
     /** Waits for the article's HTML in the WebView and finishes the page load, as the WebView would. */
     static LatestSeperateArticleActivity loaded(LatestSeperateArticleActivity a) {
         WebView web = a.findViewById(R.id.myWebView);
-        assertTrue(waitFor(() -> shadowOf(web).getLastLoadData() != null));
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
         shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
         shadowOf(Looper.getMainLooper()).idle();
         return a;
@@ -114,7 +114,7 @@ public class ReadingTest extends AppTest {
         assertEquals("Latest", a.getIntent().getStringExtra("section"));
         WebView web = a.findViewById(R.id.myWebView);
         ShadowWebView page = shadowOf(web);
-        assertTrue(page.getLastLoadData().data.contains("A day in the Assembly. This story"));
+        assertTrue(page.getLastLoadDataWithBaseURL().data.contains("A day in the Assembly. This story"));
         ViewPager pager = a.findViewById(R.id.myviewpager);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("5", ((TextView) a.findViewById(R.id.overall_article_count)).getText().toString());
@@ -128,6 +128,15 @@ public class ReadingTest extends AppTest {
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(a.findViewById(R.id.bottom_sheet)).getState());
         click(a, R.id.latest_seperate_zoom_in);
         assertEquals(90, web.getSettings().getTextZoom());
+    }
+
+    @Test
+    public void articleWithoutTagsStillRenders() throws Exception {
+        useBackendWith(data -> data.getAsJsonArray("articles").forEach(a -> {
+            if (a.getAsJsonObject().get("id").getAsString().equals("104")) a.getAsJsonObject().add("tags", new JsonArray());
+        }));
+        signedIn();
+        assertTrue(shadowOf((WebView) read("104").findViewById(R.id.myWebView)).getLastLoadDataWithBaseURL().data.contains("A day in the Assembly"));
     }
 
     @Test
@@ -183,7 +192,7 @@ public class ReadingTest extends AppTest {
         LatestSeperateArticleActivity online = read("104");
         option(online, R.id.latest_seperate_articel_bookmark_layout_first);
         assertTrue(waitFor(() -> "Bookmarked".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bookmark)).getText().toString())));
-        String html = shadowOf((WebView) online.findViewById(R.id.myWebView)).getLastLoadData().data;
+        String html = shadowOf((WebView) online.findViewById(R.id.myWebView)).getLastLoadDataWithBaseURL().data;
         DBHandler db = new DBHandler(app());
         assertEquals("Karthik Raj", db.ReadAuthorsSeperate("104").get(0).getName());
         assertTrue(db.ReadMediaSeperate("104").get(0).getFile().endsWith("/media/article_104.png"));
@@ -195,7 +204,7 @@ public class ReadingTest extends AppTest {
             assertEquals(1, rows.getAdapter().getItemCount());
             tap(row(rows, 0), R.id.myarticle_layout);
             LatestSeperateArticleActivity kept = next(LatestSeperateArticleActivity.class);
-            assertEquals(html, shadowOf((WebView) kept.findViewById(R.id.myWebView)).getLastLoadData().data);
+            assertEquals(html, shadowOf((WebView) kept.findViewById(R.id.myWebView)).getLastLoadDataWithBaseURL().data);
             assertEquals(((TextView) online.findViewById(R.id.latest_seperate_title)).getText().toString(),
                     ((TextView) kept.findViewById(R.id.latest_seperate_title)).getText().toString());
         }

@@ -245,6 +245,8 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
      */
     private int[] mbgIds = new int[]{R.mipmap.blue_detail, R.mipmap.red_detail};
     BottomSheetBehavior sheetBehavior;
+    AppBarLayout.OnOffsetChangedListener offsetChangedListener;
+    ViewPager.OnPageChangeListener pageChangeListener;
     @BindView(R.id.bottom_sheet)
     LinearLayout layoutBottomSheet;
     AllInfoClass allInfoClass;
@@ -614,7 +616,8 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
         // Changes the header decoration as the bar collapses. Fully collapsed shows the shadow,
         // the toolbar magazine image and the title, and fully expanded hides the shadow and image.
         // In between, the shadow and toolbar image show only once the offset is below −330 pixels.
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = false;
             int scrollRange = -1;
 
@@ -642,7 +645,8 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
             }
         });
 
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pager.removeOnPageChangeListener(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Stops the scroll view's parent from intercepting touches while a page swipe is
@@ -858,6 +862,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
                                         // the bookmark result read below.
                                         bookmarkPojoClass = GsonCall.getGsonInstance().fromJson(DecryptionAlgorithm.decryptResponse(commonPojoForDecryption.getResponse()),BookmarkPojoClass.class);
                                     } catch (Exception e) {
+                                        return;
                                     }
                                     bookmarkMetadata = bookmarkPojoClass.getMetadata();
                                     bookmarkResponse = bookmarkPojoClass.getResponse();
@@ -947,6 +952,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
                     reson_others_tick.setImageResource(R.drawable.check);
                     reson_specify.setVisibility(View.GONE);
                     reson_specify.setText("");
+                    allreaseon.clear();
                     allreaseon.add("I opened the article by accident");
 
                 } else {
@@ -970,6 +976,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
                     reson_others_tick.setImageResource(R.drawable.check);
                     reson_specify.setVisibility(View.GONE);
                     reson_specify.setText("");
+                    allreaseon.clear();
                     allreaseon.add("It's too pricey");
 
                 } else {
@@ -995,6 +1002,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
                     reson_others_tick.setImageResource(R.drawable.check);
                     reson_specify.setVisibility(View.GONE);
                     reson_specify.setText("");
+                    allreaseon.clear();
                     allreaseon.add("This article was too short");
 
                 } else {
@@ -1025,6 +1033,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
 
                     reson_specify.setText("");
                     str_reson = reson_specify.getText().toString() != null ? reson_specify.getText().toString() : "";
+                    allreaseon.clear();
                     allreaseon.add(str_reson);
 
                 } else {
@@ -1642,8 +1651,14 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
                             // per-second counter.
                             getCIRequestOpen(seperateResponseClass);
                             startcountread(seperateResponseClass);
-                            scheduleTask();
-                            startCoundown();
+                            if (!timerTaskCheck) {
+                                countdown.cancel();
+                                taskTimer.cancel();
+                                countdown = new Timer();
+                                taskTimer = new Timer();
+                                scheduleTask();
+                                startCoundown();
+                            }
                             publish_date.setText(seperateResponseClass.getReadArticle().getPublishedDate());
                             // "1" gets singular wording ("1 min read"); any other value gets
                             // plural wording ("5 mins read").
@@ -1721,6 +1736,9 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
      * onFinish does any work. One is started per load, and it captures that load's article.
      */
     private void startcountread(final SeperateResponseClass seperateResponseClass) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(10000, 10000) {
             public void onFinish() {
                 // after 10 seconds on the article, report it as read
@@ -1980,12 +1998,12 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
             authorname = authorname + seperateResponseClass.getReadArticle().getAuthor().get(i).getName() + ",";
 
         }
-        authorname = authorname.substring(0, authorname.length() - 1);
+        authorname = authorname.substring(0, Math.max(0, authorname.length() - 1));
         System.out.println("authorname" + authorname);
         if (seperateResponseClass.getReadArticle().getMedia().size() > 0) {
             url = seperateResponseClass.getReadArticle().getMedia().get(0).getFile();
         }
-        for (int i = 0; i < seperateResponseClass.getReadArticle().getCategory().size(); i++) {
+        for (int i = 0; seperateResponseClass.getReadArticle().getCategory() != null && i < seperateResponseClass.getReadArticle().getCategory().size(); i++) {
             category_id = seperateResponseClass.getReadArticle().getCategory().get(i).getId() + ",";
         }
 
@@ -1993,7 +2011,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
             tagid = tagid + seperateResponseClass.getReadArticle().getTags().get(i).getName() + ",";
 
         }
-        tagid = tagid.substring(0, tagid.length() - 1);
+        tagid = tagid.substring(0, Math.max(0, tagid.length() - 1));
         if (!localdatabase.CheckAllreadyExist(String.valueOf(seperateResponseClass.getReadArticle().getId()))) {
             localdatabase.InsertMyarticle(new MyArticleResuleClass(seperateResponseClass.getReadArticle().getId(), seperateResponseClass.getReadArticle().getVikatanId(), seperateResponseClass.getReadArticle().getTitle(), seperateResponseClass.getReadArticle().getEnTitle(), seperateResponseClass.getReadArticle().getShortDesc(), seperateResponseClass.getReadArticle().getContent().replaceAll("\"", "\\\""), seperateResponseClass.getReadArticle().getAmount(), seperateResponseClass.getReadArticle().getCurrency(), seperateResponseClass.getReadArticle().getDuration(), seperateResponseClass.getReadArticle().getIsBundle(), seperateResponseClass.getReadArticle().getBundle(), seperateResponseClass.getReadArticle().getStatus(), seperateResponseClass.getReadArticle().getCreatedDate(), seperateResponseClass.getReadArticle().getBookmark(), seperateResponseClass.getReadArticle().getFollow(), seperateResponseClass.getReadArticle().getMagazine_url(), seperateResponseClass.getReadArticle().getShare_url(), seperateResponseClass.getReadArticle().getPublishedDate(), authorname, url, category_id, tagid));
             System.out.println("store myarticle :" + seperateResponseClass.getReadArticle().getContent().replaceAll("\"", "\\\""));
@@ -2020,11 +2038,11 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
             authorname = authorname + seperateResponseClass.getReadArticle().getAuthor().get(i).getName() + ",";
 
         }
-        authorname = authorname.substring(0, authorname.length() - 1);
+        authorname = authorname.substring(0, Math.max(0, authorname.length() - 1));
         if (seperateResponseClass.getReadArticle().getMedia().size() > 0) {
             url = seperateResponseClass.getReadArticle().getMedia().get(0).getFile();
         }
-        for (int i = 0; i < seperateResponseClass.getReadArticle().getCategory().size(); i++) {
+        for (int i = 0; seperateResponseClass.getReadArticle().getCategory() != null && i < seperateResponseClass.getReadArticle().getCategory().size(); i++) {
             category_id = seperateResponseClass.getReadArticle().getCategory().get(i).getId() + ",";
         }
 
@@ -2032,7 +2050,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
             tagid = tagid + seperateResponseClass.getReadArticle().getTags().get(i).getName() + ",";
 
         }
-        tagid = tagid.substring(0, tagid.length() - 1);
+        tagid = tagid.substring(0, Math.max(0, tagid.length() - 1));
         if (!localdatabase.CheckAllreadyBookmarkExist(String.valueOf(seperateResponseClass.getReadArticle().getId()))) {
             localdatabase.InsertMyBookmark(new MyBookmarkResultClass(seperateResponseClass.getReadArticle().getId(), seperateResponseClass.getReadArticle().getVikatanId(), seperateResponseClass.getReadArticle().getTitle(), seperateResponseClass.getReadArticle().getEnTitle(), seperateResponseClass.getReadArticle().getShortDesc(), seperateResponseClass.getReadArticle().getContent().replaceAll("\"", "\\\""), seperateResponseClass.getReadArticle().getAmount(), seperateResponseClass.getReadArticle().getCurrency(), seperateResponseClass.getReadArticle().getDuration(), seperateResponseClass.getReadArticle().getIsBundle(), seperateResponseClass.getReadArticle().getBundle(), seperateResponseClass.getReadArticle().getStatus(), seperateResponseClass.getReadArticle().getCreatedDate(), seperateResponseClass.getReadArticle().getBookmark(), "1", seperateResponseClass.getReadArticle().getFollow(), seperateResponseClass.getReadArticle().getMagazine_url(), seperateResponseClass.getReadArticle().getShare_url(), seperateResponseClass.getReadArticle().getPublishedDate(), authorname, url, category_id, tagid));
             System.out.println("store bookmark :" + seperateResponseClass.getReadArticle().getContent().replaceAll("\"", "\\\""));
@@ -2094,7 +2112,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
                 }
                 // Related articles and the wallet check need the network. Offline renders keep the
                 // pager hidden.
-                if (CheckNetwork.isConnected()) {
+                if (CheckNetwork.isConnected() && replacement_article != null) {
                     if (replacement_article.equalsIgnoreCase("1")) {
                         rating_layout.setVisibility(View.GONE);
                         ratingbar_above_view.setVisibility(View.GONE);
@@ -2110,7 +2128,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
             }
         });
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.loadData(styledText, "text/html; charset=utf-8", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, styledText, "text/html", "UTF-8", null);
         mWebView.setVisibility(View.VISIBLE);
         // The progress bar is hidden right after the load starts, not when it finishes.
         progressBar_cyclic.setVisibility(View.GONE);
@@ -2530,13 +2548,15 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
         taskTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                accumulated += count;
-                Log.e(LatestSeperateArticleActivity.class.getSimpleName(), "OnTimer accumulated " + accumulated);
-                Log.e(LatestSeperateArticleActivity.class.getSimpleName(), "OnTimer count " + count);
-                Log.e(LatestSeperateArticleActivity.class.getSimpleName(), "OnTimer percentage " + percentage);
-                getCIRequestScroll();
-                sequenceNumber = sequenceNumber + 1;
-                count = 0;
+                synchronized (LatestSeperateArticleActivity.this) {
+                    accumulated += count;
+                    Log.e(LatestSeperateArticleActivity.class.getSimpleName(), "OnTimer accumulated " + accumulated);
+                    Log.e(LatestSeperateArticleActivity.class.getSimpleName(), "OnTimer count " + count);
+                    Log.e(LatestSeperateArticleActivity.class.getSimpleName(), "OnTimer percentage " + percentage);
+                    getCIRequestScroll();
+                    sequenceNumber = sequenceNumber + 1;
+                    count = 0;
+                }
             }
         }, 5000, 5000);
     }
@@ -2552,7 +2572,9 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
         countdown.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                count = count + 1;
+                synchronized (LatestSeperateArticleActivity.this) {
+                    count = count + 1;
+                }
                 Log.e(LatestSeperateArticleActivity.class.getSimpleName(), "scheduleAtFixedRate" + count);
             }
         }, 0, 1000);
@@ -2702,7 +2724,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
             if (result.get(i).getMedia().size() > 0) {
                 url = result.get(i).getMedia().get(0).getFile();
             }
-            authorname = authorname.substring(0, authorname.length() - 1);
+            authorname = authorname.substring(0, Math.max(0, authorname.length() - 1));
             for (int k = 0; k < result.get(i).getCategory().size(); k++) {
                 category_id = result.get(i).getCategory().get(k).getId();
             }
@@ -2711,7 +2733,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
                 tagid = tagid + result.get(i).getTags().get(j).getName() + ",";
 
             }
-            tagid = tagid.substring(0, tagid.length() - 1);
+            tagid = tagid.substring(0, Math.max(0, tagid.length() - 1));
             if (!localdatabase.CheckAllreadyExist(String.valueOf(result.get(i).getId()))) {
                 localdatabase.InsertMyarticle(new MyArticleResuleClass(result.get(i).getId(), result.get(i).getVikatanId(), result.get(i).getTitle(), result.get(i).getEnTitle(), result.get(i).getShortDesc(), result.get(i).getContent().replaceAll("\"", "\\\""), result.get(i).getAmount(), result.get(i).getCurrency(), result.get(i).getDuration(), result.get(i).getIsBundle(), result.get(i).getBundle(), result.get(i).getStatus(), result.get(i).getCreatedDate(), result.get(i).getBookmark(), result.get(i).getFollow(), result.get(i).getMagazine_url(), result.get(i).getShare_url(), result.get(i).getPublishedDate(), authorname, url, category_id, tagid));
                 for (LatestAuthor author : result.get(i).getAuthor()) {
