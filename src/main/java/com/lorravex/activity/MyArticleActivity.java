@@ -180,7 +180,7 @@ public class MyArticleActivity extends AppCompatActivity implements CheckNetwork
 
     /**
      * Rebuilds the adapter, layout manager and pagination listener, then loads data. It is called
-     * from onCreate and from every pull-to-refresh. Each call adds one more scroll listener to the
+     * from onCreate and from every pull-to-refresh. Each call replaces the scroll listener on the
      * same RecyclerView.
      */
     private void initViews(){
@@ -211,12 +211,14 @@ public class MyArticleActivity extends AppCompatActivity implements CheckNetwork
         /**
          * add scroll listener while user reach in bottom load more will call
          */
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 // The flag and the page counter are advanced right away, before the 500 ms delay.
                 // This keeps the listener from firing again for the same scroll position. When
-                // offline, the counter is already incremented and isLoading stays true.
+                // offline, the counter is already incremented and isLoading stays true until the
+                // list is reloaded.
                 isLoading = true;
                 currentPage += 1;
                 System.out.println("listCount"+listCount);
@@ -276,6 +278,8 @@ public class MyArticleActivity extends AppCompatActivity implements CheckNetwork
             // The page counter is reset before call() runs, because call() reads currentPage for
             // the request.
             currentPage = PAGE_START;
+            isLoading = false;
+            isLastPage = false;
             loadFirstPage();
             swipeRefreshLayout.setRefreshing(true);
 
@@ -332,8 +336,13 @@ public class MyArticleActivity extends AppCompatActivity implements CheckNetwork
 
                     mAdapter.clear();
                     List<MyArticleResuleClass> results=  fetchResults(response);
-                    if (results.size() > 0) {
+                    if (results == null) {
                         swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(getApplicationContext(), "Server Problem", Toast.LENGTH_SHORT).show();
+                    } else if (results.size() > 0) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        my_article_no_tag_found.setVisibility(View.GONE);
+                        my_article_no_tag_found_layout.setVisibility(View.VISIBLE);
                         mAdapter.addAll(results);
 
                         // TOTAL_PAGES is never changed from 0 in this class. On the first page
@@ -353,6 +362,8 @@ public class MyArticleActivity extends AppCompatActivity implements CheckNetwork
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
                 t.printStackTrace();
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(getApplicationContext(), "Server Problem", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -364,8 +375,8 @@ public class MyArticleActivity extends AppCompatActivity implements CheckNetwork
 
     /**
      * Decrypts the wrapped payload and parses it into the article model. Any exception, including
-     * a missing response or result inside the parsed object, is caught and printed. In that case,
-     * or when the body is null, an empty list is returned, so callers never receive null here.
+     * a missing response or result inside the parsed object, is caught and printed, and null is
+     * returned. When the body is null, an empty list is returned.
      */
     private List<MyArticleResuleClass> fetchResults(Response<CommonPojoForDecryption> response) {
 
@@ -396,6 +407,7 @@ public class MyArticleActivity extends AppCompatActivity implements CheckNetwork
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
         }
@@ -413,11 +425,12 @@ public class MyArticleActivity extends AppCompatActivity implements CheckNetwork
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
 
                 // The footer and the loading flag are cleared before the results are parsed, so
-                // the listener can request another page even when this response is empty.
+                // the listener is free again however this response turns out.
                 mAdapter.removeLoadingFooter();
                 isLoading = false;
 
                 List<MyArticleResuleClass> results = fetchResults(response);
+                if (results == null) results = new ArrayList<>();
 
                 swipeRefreshLayout.setRefreshing(false);
                 mAdapter.addAll(results);
@@ -435,14 +448,16 @@ public class MyArticleActivity extends AppCompatActivity implements CheckNetwork
                 }, 500);
 
                 // With TOTAL_PAGES fixed at 0, every page reached by scrolling has currentPage of
-                // at least 1, which never equals 0. The footer is re-added after each page and
-                // isLastPage is not set in this method.
-                if (currentPage != TOTAL_PAGES) mAdapter.addLoadingFooter();
+                // at least 1, which never equals 0. An empty page marks the last page; otherwise
+                // the footer is re-added.
+                if (currentPage != TOTAL_PAGES && !results.isEmpty()) mAdapter.addLoadingFooter();
                 else isLastPage = true;
             }
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                isLoading = false;
+                swipeRefreshLayout.setEnabled(true);
 
                 // On failure while connected, the whole list is reloaded from page 0 through
                 // showToast. "Server Problem" is shown only when the network is down.
