@@ -189,9 +189,9 @@ LinearLayout mylanguage_bottom_layout;
                                             next.setEnabled(true);
                                     } catch (Exception e) {
                                         // Reached on decrypt or parse errors, null metadata, or a
-                                        // short page list. Next is not re-enabled here, only again
-                                        // in onResume.
+                                        // short page list. Next is re-enabled so the user can retry.
                                         e.printStackTrace();
+                                        next.setEnabled(true);
                                     }
                                 } else {
                                     next.setEnabled(true);
