@@ -218,6 +218,7 @@ public class NotificationsListActivity extends BaseActivity {
                     NotificationsActualResponse actualResponse = GsonCall.getGsonInstance().fromJson(DecryptionAlgorithm
                             .decryptResponse(finalResponse.getResponse()), NotificationsActualResponse.class);
 
+                    progressBar.setVisibility(View.GONE);
                     // Unlike MyLanguages, the message is compared without regard to case.
                     if (actualResponse.getMetadata().getMessage().equalsIgnoreCase("success")) {
 
@@ -227,6 +228,7 @@ public class NotificationsListActivity extends BaseActivity {
                         // the no-article layout is made visible.
                         if (notifyPojo.size() > 0) {
                             LoadParentListView(notifyPojo);
+                            noti_no_article.setVisibility(View.GONE);
                             progressBar.setVisibility(View.GONE);
                             notification_list.setVisibility(View.VISIBLE);
                         } else {
@@ -300,6 +302,8 @@ public class NotificationsListActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                myPreference.setNotifyStatus(String.valueOf(1 - notify_status));
+                bottomSnackbar();
             }
         });
     }
