@@ -234,7 +234,8 @@ public class PaymentResponse extends BaseActivity implements CheckNetwork.Connec
                         Toast.makeText(PaymentResponse.this, surveyResponsePojo.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Toast.makeText(PaymentResponse.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -262,7 +263,11 @@ public class PaymentResponse extends BaseActivity implements CheckNetwork.Connec
                         CommonPojoForDecryption decryption = response.body();
                         surveyResponsepojo = GsonCall.getGsonInstance().fromJson(DecryptionAlgorithm.decryptResponse(decryption.getResponse()), SurveyRequestPojo.class);
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        payment_res.setVisibility(View.GONE);
+                        view_res.setVisibility(View.GONE);
+                        payment_success.setVisibility(View.GONE);
+                        return;
                     }
 
                     if (surveyResponsepojo.getMetadata().getMessage().equals("success")) {
