@@ -91,10 +91,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         call.enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
-                // The dialog is hidden only when a body arrives; on a null body or onFailure it
-                // stays up, and since it is not cancelable the back key does not dismiss it.
+                // The dialog is hidden as soon as any reply arrives, with or without a body.
+                hideDialog();
                 if (response.body() != null) {
-                    hideDialog();
                     try {
                         CommonPojoForDecryption commonPojoForDecryption = response.body();
                         // If decryption or parsing throws, the field keeps its previous value,
@@ -103,7 +102,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                                 (DecryptionAlgorithm.decryptResponse
                                         (commonPojoForDecryption.getResponse()), TermsConditionsResponsePojo.class);
                     } catch (Exception e) {
-
+                        return;
                     }
 
                     // Only the first entry of the response list is shown; a message other than
@@ -116,6 +115,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                hideDialog();
             }
         });
     }
@@ -143,5 +143,13 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
