@@ -184,10 +184,14 @@ public class ProfessionalActivity extends BaseActivity {
                                         }
                                     } catch (Exception e)
                                     {
-                                        // A decrypt or parse error here leaves the button disabled
-                                        // until the screen resumes.
+                                        // A decrypt or parse error here enables the button again
+                                        // so the user can retry.
                                         e.printStackTrace();
+                                        next.setEnabled(true);
                                     }
+                                } else
+                                {
+                                    next.setEnabled(true);
                                 }
                             }
 
@@ -287,8 +291,8 @@ public class ProfessionalActivity extends BaseActivity {
                                 }
                                 else
                                 {
-                                    // The progress bar stays visible, and the list hidden, on
-                                    // every path except a non-empty success.
+                                    // The list stays hidden on every path except a non-empty
+                                    // success.
                                     list.setVisibility(View.VISIBLE);
                                     progressBar.setVisibility(View.GONE);
                                     title.setVisibility(View.VISIBLE);
@@ -298,14 +302,22 @@ public class ProfessionalActivity extends BaseActivity {
                                     preference_bottom_layout.setVisibility(android.view.View.VISIBLE);
                                 }
                             }
+                            else
+                            {
+                                progressBar.setVisibility(View.GONE);
+                            }
                         }
                         else {
+                            progressBar.setVisibility(View.GONE);
                             next.setEnabled(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
                         next.setEnabled(true);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
