@@ -354,13 +354,25 @@ public class RegistrationActivity extends BaseActivity
                                 signup.setClickable(true);
                             }
                         }
+                        else
+                        {
+                            Toast.makeText(RegistrationActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+                            progressBar.setVisibility(View.GONE);
+                            signup.setClickable(true);
+                        }
                     }
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
                         signup.setClickable(true);
                     }
 
+                }
+                else
+                {
+                    progressBar.setVisibility(View.GONE);
+                    signup.setClickable(true);
                 }
 
             }
