@@ -120,6 +120,14 @@ public class DiscoverSearchLinkTest extends AppTest {
     }
 
     @Test
+    public void aSearchWithNoMatchSaysSo() {
+        signedIn();
+        SearchActivity search = launch(SearchActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.search_text)).setText("zzzz");
+        assertTrue(waitFor(() -> search.findViewById(R.id.no_result_found).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
     public void resultsLoadTheNextPageAtTheTenthCard() {
         signedIn();
         SearchResultActivity results = launch(SearchResultActivity.class, new Intent(app(), SearchResultActivity.class)

@@ -61,6 +61,7 @@ public class SearchActivity extends BaseActivity {
     TrendingSearchAdapter adapter = null;
     SearchAdapter searchAdapter = null;
     private Timer timer;
+    private Call<CommonPojoForDecryption> searchCall;
     private String userid_str, deviceid;
     Sharedpreference myPreference;
     /**
@@ -167,6 +168,12 @@ public class SearchActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Shows the spinner, hides the list and loads trending terms; it is called on every resume and
      * whenever the search box is cleared.
@@ -244,18 +251,21 @@ public class SearchActivity extends BaseActivity {
 
                         }
 
-                        // Reached only when parsing succeeds; an exception skips this and leaves
-                        // the spinner showing.
+                        // Reached only when parsing succeeds; the catch below hides the spinner
+                        // on an exception.
                         progressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
+                        progressBar.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
                 }
             }
 
-            // Failures are ignored, leaving the progress bar visible and the list hidden.
+            // On failure the progress bar is hidden and the snackbar is shown.
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                bottomSnackbar();
             }
         });
     }
@@ -282,8 +292,10 @@ public class SearchActivity extends BaseActivity {
                 headers.put("Content-Type", "application/json");
                 headers.put("device_id", deviceid);
 
+                if (searchCall != null) searchCall.cancel();
                 Call<CommonPojoForDecryption> call = AppClient.getClient().create(AppInterface.class).search(headers,
                         str_token, query_str, userid_str);
+                searchCall = call;
                 call.enqueue(new Callback<CommonPojoForDecryption>() {
                     @Override
                     public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
@@ -305,9 +317,8 @@ public class SearchActivity extends BaseActivity {
                                 // message just stops the spinner.
                                 if (metadata.getMessage().equals("success")) {
 
-                                    // An empty result list hides the list but never shows
-                                    // no_result_found; that panel is only ever set to GONE in this
-                                    // class.
+                                    // An empty result list hides the list and shows
+                                    // no_result_found.
                                     if (searchResult.getResult().size() > 0) {
                                         searchAdapter = new SearchAdapter(getApplicationContext(), searchResult.getResult());
                                         searchlist.setAdapter(searchAdapter);
@@ -340,6 +351,7 @@ public class SearchActivity extends BaseActivity {
                                     } else {
                                         searchProgressBar.setVisibility(View.GONE);
                                         searchlist.setVisibility(View.GONE);
+                                        no_result_found.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     searchProgressBar.setVisibility(View.GONE);
@@ -353,10 +365,13 @@ public class SearchActivity extends BaseActivity {
 
                     }
 
-                    // Network failures are ignored, so the spinner stays visible until another
-                    // search runs.
+                    // Network failures hide the spinner and show the snackbar; a call cancelled
+                    // for a newer query is ignored.
                     @Override
                     public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                        if (call.isCanceled()) return;
+                        searchProgressBar.setVisibility(View.GONE);
+                        bottomSnackbar();
                     }
                 });
 
