@@ -246,6 +246,9 @@ public class SignUpVerify extends BaseActivity {
                         registerOTPPojoClass = gson.fromJson(decryptResponse, RegisterOTPPojoClass.class);
                     }catch(Exception e){
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
+                        layout.setClickable(true);
+                        return;
                     }
                     registerOTPResponseClass = registerOTPPojoClass.getResponse();
                     metadata = registerOTPPojoClass.getMetadata();
@@ -289,12 +292,14 @@ public class SignUpVerify extends BaseActivity {
                     }
                 }else {
                     progressBar.setVisibility(View.GONE);
+                    layout.setClickable(true);
                 }
             }
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                layout.setClickable(true);
             }
         });
     }
@@ -318,7 +323,7 @@ public class SignUpVerify extends BaseActivity {
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
                 if (response.body() != null) {
                     // Unlike RegisterOTP, here the parsing and the message check share one try
-                    // block. A decrypt or parse error only hides the progress bar.
+                    // block. A decrypt or parse error hides the progress bar and enables the button.
                     try {
 
                         CommonPojoForDecryption commonPojo = response.body();
@@ -328,8 +333,8 @@ public class SignUpVerify extends BaseActivity {
                         loginOTPResponseClass = loginOTPPojoClass.getResponse();
                         metadata = loginOTPPojoClass.getMetadata();
                         System.out.println("Unlink : "+new Gson().toJson(loginOTPResponseClass));
-                        // Any message other than "success" hides the progress bar but leaves the
-                        // layout disabled, since nothing here re-enables it.
+                        // Any message other than "success" hides the progress bar and enables the
+                        // layout again.
                         if (metadata.getMessage().equals("success")) {
                             localdatabase.DeleteAllMyArticle();
                             localdatabase.DeleteAllMyBookmark();
@@ -338,16 +343,22 @@ public class SignUpVerify extends BaseActivity {
                             getPersonDetails();
                         } else {
                             progressBar.setVisibility(View.GONE);
+                            layout.setClickable(true);
                         }
                     } catch (Exception e) {
                         progressBar.setVisibility(View.GONE);
+                        layout.setClickable(true);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    layout.setClickable(true);
                 }
             }
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                layout.setClickable(true);
             }
         });
     }
@@ -386,13 +397,16 @@ public class SignUpVerify extends BaseActivity {
                         devicePojoClass = gson1.fromJson(decryptResponse, DevicePojoClass.class);
                     }catch(Exception e){
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
+                        layout.setClickable(true);
+                        return;
                     }
                     deviceResponse = devicePojoClass.getResponse();
                     deviceMetadata = devicePojoClass.getMetadata();
                     System.out.println("success :"+deviceMetadata.getMessage());
 
                     // Only a "success" reply stores the session and opens MainActivity. Any other
-                    // outcome, or onFailure, leaves the user on this screen.
+                    // outcome, or onFailure, leaves the user on this screen with the button enabled.
                     if (deviceMetadata.getMessage().equals("success")) {
                         System.out.println("Wallet : "+new Gson().toJson(deviceResponse.getWallet()));
                         System.out.println("User_id : "+new Gson().toJson(deviceResponse.getUser_id()));
@@ -400,13 +414,18 @@ public class SignUpVerify extends BaseActivity {
                         // Every value goes through String.valueOf, so a null field is stored as
                         // the text "null" and never as a null value.
                         afterResponse(String.valueOf(deviceResponse.getUser_id()), String.valueOf(deviceResponse.getToken()), String.valueOf(deviceResponse.getWallet()), myPreference.getDeviceId(),String.valueOf(deviceResponse.getStatus()));
+                        return;
                     }
 
                 }
+                progressBar.setVisibility(View.GONE);
+                layout.setClickable(true);
             }
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                layout.setClickable(true);
             }
         });
     }
