@@ -77,6 +77,7 @@ public class SplashActivity extends BaseActivity implements CheckNetwork.Connect
     String title = "", message = "";
     String param1, source;
     boolean isDeeplinking = false;
+    private final Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -255,10 +256,11 @@ public class SplashActivity extends BaseActivity implements CheckNetwork.Connect
                         devicePojoClass = GsonCall.getGsonInstance().fromJson(DecryptionAlgorithm.decryptResponse(resobj.getResponse()), DevicePojoClass.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(false);
+                        return;
                     }
-                    // If decryption or parsing threw above, devicePojoClass keeps its earlier
-                    // value, which is null on a first attempt, so this line throws inside the
-                    // callback.
+                    // If decryption or parsing threw above, the stored-status routing has
+                    // already run and this callback returned.
                     deviceResponse = devicePojoClass.getResponse();
                     deviceMetadata = devicePojoClass.getMetadata();
                     System.out.println("Responses received :" + (deviceResponse != null));
@@ -289,7 +291,7 @@ public class SplashActivity extends BaseActivity implements CheckNetwork.Connect
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
-
+                showToast(false);
             }
         });
     }
@@ -301,7 +303,7 @@ public class SplashActivity extends BaseActivity implements CheckNetwork.Connect
         // The delayed check only starts when location is already granted. Otherwise
         // onRequestPermissionsResult calls checkConnection with no delay.
         if (checkAndRequestPermissions()) {
-            new Handler().postDelayed(new Runnable() {
+            splashHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkConnection();
@@ -451,6 +453,12 @@ public class SplashActivity extends BaseActivity implements CheckNetwork.Connect
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
         showToast(isConnected);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        splashHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
