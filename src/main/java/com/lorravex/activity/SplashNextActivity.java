@@ -152,6 +152,7 @@ public class SplashNextActivity extends AppCompatActivity
 
                 }else{
                     isLastPageSwiped = true;
+                    prefManager.setFirstTimeLaunch (false);
 
                     Intent i = new Intent (SplashNextActivity.this, RegistrationActivity.class);
                     startActivity (i);
