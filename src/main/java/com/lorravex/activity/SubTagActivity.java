@@ -374,6 +374,17 @@ public class SubTagActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
+     * Steps the page counters back to the page before the last request, so the same position
+     * triggers that load again.
+     */
+    private void undoPageAdvance() {
+        if (first_page > 0) {
+            first_page = first_page - 1;
+            spage = page * (first_page + 1);
+        }
+    }
+
+    /**
      * Loads one more page for the current filter and appends it to the adapter already in the
      * pager. counts_page is the page index sent to the server, and spage is the one-based position
      * of the last article expected after this page.
@@ -425,6 +436,9 @@ public class SubTagActivity extends BaseActivity implements View.OnClickListener
                                 String Decryptedstring = DecryptionAlgorithm.decryptResponse(commonPojoForDecryption.getResponse());
                                 trendingoverallresponse = GsonCall.getGsonInstance().fromJson(Decryptedstring, Trendingoverallresponse.class);
                             } catch (Exception e) {
+                                Log.e("SUB TAG ACTIVITY", "" + e.toString());
+                                undoPageAdvance();
+                                return;
                             }
                             trendingResponses = new ArrayList<>();
                             metadataarticlelist = trendingoverallresponse.getMetadata();
@@ -449,15 +463,19 @@ public class SubTagActivity extends BaseActivity implements View.OnClickListener
                             } else {
                                 Integer.parseInt(metadataarticlelist.getStatus());
                             }
+                        } else {
+                            hideProgressDialog(mProgressDialog);
+                            undoPageAdvance();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
                         // On failure the dialog is closed and the error is logged; the counters
-                        // advanced in onPageSelected stay advanced.
+                        // advanced in onPageSelected are stepped back so the load can run again.
                         hideProgressDialog(mProgressDialog);
                         Log.e("SUB TAG ACTIVITY", "" + t.toString());
+                        undoPageAdvance();
                     }
                 });
             }
@@ -509,6 +527,8 @@ public class SubTagActivity extends BaseActivity implements View.OnClickListener
                             String Decryptedstring = DecryptionAlgorithm.decryptResponse(commonPojoForDecryption.getResponse());
                             trendingoverallresponse = GsonCall.getGsonInstance().fromJson(Decryptedstring, Trendingoverallresponse.class);
                         } catch (Exception e) {
+                            Log.e("SUB TAG ACTIVITY", "" + e.toString());
+                            return;
                         }
                         trendingResponses = new ArrayList<>();
                         metadataarticlelist = trendingoverallresponse.getMetadata();
@@ -532,6 +552,8 @@ public class SubTagActivity extends BaseActivity implements View.OnClickListener
                         } else {
                             Integer.parseInt(metadataarticlelist.getStatus());
                         }
+                    } else {
+                        hideProgressDialog(mProgressDialog);
                     }
                 }
 
@@ -578,8 +600,8 @@ public class SubTagActivity extends BaseActivity implements View.OnClickListener
                 StringBuilder tagNames = null;
                 if (trendingoverallresponse.getResponse().size() > 0) {
                     tagNames = new StringBuilder();
-                    // The current tag's name is appended, wrapped in list brackets, once for each
-                    // response entry; with one entry, a name N gives [N].
+                    // The current tag's name is appended once, wrapped in list brackets; a name N
+                    // gives [N].
                     for (int k = 0; k < trendingoverallresponse.getResponse().size(); k++) {
 
                         List<String> tagArray = new ArrayList<>();
@@ -587,6 +609,7 @@ public class SubTagActivity extends BaseActivity implements View.OnClickListener
 
                         tagNames.append(tagArray);
                         int size = trendingoverallresponse.getResponse().get(i).getTags().size();
+                        break;
 
                     }
 
@@ -631,15 +654,14 @@ public class SubTagActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     tvSubTags[j].setBackgroundDrawable(getDrawable(R.drawable.subtags_trending));
 
-                    // finalJ is captured because the listener reads the chip's name from the
-                    // tvSubTags field by index at tap time.
+                    // The listener reads the name from the tapped chip itself at tap time.
                     final int finalJ = j;
                     // Tapping an unselected tag adds it to the filter
                     tvSubTags[finalJ].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (CheckNetwork.isConnected()) {
-                                subtag_patternstring = "+{" + tvSubTags[finalJ].getTagName().trim() + "}";
+                                subtag_patternstring = "+{" + ((CategoryTagTextView) v).getTagName().trim() + "}";
                                 VikatanApplication.getInstance().trackScreenView("[Discover] {" + selected_tag + "}" + subtag_patternstring, "Direct");
                                 CategoryTagTextView tv = (CategoryTagTextView) v;
 
@@ -720,6 +742,10 @@ public class SubTagActivity extends BaseActivity implements View.OnClickListener
         // filter are dropped; the adapter also serves as the page transformer.
         relatedArticlesAdapter = new TrendingRelatedArticlesAdapter(getApplicationContext(), articles, getSupportFragmentManager());
         pager.setAdapter(relatedArticlesAdapter);
+        // The new adapter starts at the first page, so the pagination counters start over too.
+        first_l = 10;
+        first_page = 0;
+        spage = page;
         pager.setPageTransformer(false, relatedArticlesAdapter);
         pager.setClipToPadding(false);
         // Keeping three pages on each side and turning off clipping lets neighbouring pages draw
