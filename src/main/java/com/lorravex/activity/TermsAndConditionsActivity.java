@@ -83,15 +83,15 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
         call.enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
+                hideDialog();
                 if (response.body() != null) {
-                    hideDialog();
                     try {
                         CommonPojoForDecryption commonPojoForDecryption = response.body();
                         termsConditionsResponse = GsonCall.getGsonInstance().fromJson
                                 (DecryptionAlgorithm.decryptResponse
                                         (commonPojoForDecryption.getResponse()), TermsConditionsResponsePojo.class);
                     } catch (Exception e) {
-
+                        return;
                     }
 
                     if (termsConditionsResponse.getMetadata().getMessage().equals("success")) {
@@ -102,8 +102,17 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                hideDialog();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void hideDialog() {
