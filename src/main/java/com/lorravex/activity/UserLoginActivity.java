@@ -154,12 +154,19 @@ public class UserLoginActivity extends BaseActivity {
                                 progressBar.setVisibility(View.GONE);
                                 login.setClickable(true);
                             }
+                        } else {
+                            Toast.makeText(UserLoginActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+                            progressBar.setVisibility(View.GONE);
+                            login.setClickable(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         progressBar.setVisibility(View.GONE);
                         login.setClickable(true);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    login.setClickable(true);
                 }
             }
 
