@@ -202,6 +202,8 @@ public class WalletActivity extends BaseActivity implements CheckNetwork.Connect
             // The page is reset before Initialization, because the first request built in call()
             // reads currentPage.
             currentPage = PAGE_START;
+            isLoading = false;
+            isLastPage = false;
             Initialization();
         } else {
             wallet.setText("₹ " + myPreference.getWalletAmount());
@@ -246,7 +248,7 @@ public class WalletActivity extends BaseActivity implements CheckNetwork.Connect
 
             @Override
             public void onFailure(retrofit2.Call<CommonPojoForDecryption> call, Throwable t) {
-
+                wallet.setText("₹ " + myPreference.getWalletAmount());
             }
         });
     }
@@ -343,8 +345,8 @@ public class WalletActivity extends BaseActivity implements CheckNetwork.Connect
                             adapter.clear();
                             adapter.addAll(results);
                             // With both values at 0 on the first load, this adds the loading
-                            // footer whenever the first page is non-empty.
-                            if (currentPage <= TOTAL_PAGES) {
+                            // footer whenever the first page holds a full 10 entries.
+                            if (currentPage <= TOTAL_PAGES && results.size() == 10) {
                                 adapter.addLoadingFooter();
                             } else
                                 isLastPage = true;
@@ -389,9 +391,8 @@ public class WalletActivity extends BaseActivity implements CheckNetwork.Connect
                         // The footer is removed before the new rows are appended, so it never ends
                         // up between pages.
                         adapter.removeLoadingFooter();
-                        // isLoading is cleared only on a "success" message. Any other message or a
-                        // caught exception leaves it true, and the scroll listener then stops
-                        // asking for more.
+                        // isLoading is cleared here; a failed page clears it below and steps
+                        // currentPage back, so the same page is asked for on the next scroll.
                         isLoading = false;
                         Log.i("Response", "" + new Gson().toJson(forYouActualResponse.getResponse()));
                         List<TransactionLogResponse> results = forYouActualResponse.getResponse();
@@ -401,19 +402,30 @@ public class WalletActivity extends BaseActivity implements CheckNetwork.Connect
                         // added after each appended page.
                         if (currentPage != TOTAL_PAGES) adapter.addLoadingFooter();
                         else isLastPage = true;
+                    } else if (isLoading) {
+                        adapter.removeLoadingFooter();
+                        currentPage -= 1;
+                        isLoading = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoading) {
+                        adapter.removeLoadingFooter();
+                        currentPage -= 1;
+                        isLoading = false;
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
                 // On a failed next-page request with a live connection, the list is rebuilt
-                // through fetchDebitLogs, which clears the adapter and uses currentPage as it
-                // stands.
-                if (CheckNetwork.isConnected())
+                // from the first page through fetchDebitLogs, which clears the adapter.
+                if (CheckNetwork.isConnected()) {
+                    currentPage = PAGE_START;
+                    isLoading = false;
                     fetchDebitLogs();
+                }
 
             }
         });
