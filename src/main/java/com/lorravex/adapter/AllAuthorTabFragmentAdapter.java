@@ -147,22 +147,23 @@ public class AllAuthorTabFragmentAdapter extends RecyclerView.Adapter<AllAuthorT
 
                     String finalAuthorname = "";
                     // Name priority is Tamil nickname, Tamil name, English nickname, English name;
-                    // a null field throws and is swallowed by the catch, leaving the row partly
-                    // bound.
-                    if (!response_obj.getTaNickname().equalsIgnoreCase("")) {
+                    // null or empty fields are skipped.
+                    if (response_obj.getTaNickname() != null && !response_obj.getTaNickname().equalsIgnoreCase("")) {
                         holder.author_name.setText(response_obj.getTaNickname());
                         holder.author_name.setTypeface(VikatanApplication.normal);
                         finalAuthorname = response_obj.getTaNickname();
-                    } else if (!response_obj.getTaName().equalsIgnoreCase("")) {
+                    } else if (response_obj.getTaName() != null && !response_obj.getTaName().equalsIgnoreCase("")) {
                         holder.author_name.setText(response_obj.getTaName());
                         holder.author_name.setTypeface(VikatanApplication.normal);
                         finalAuthorname = response_obj.getTaName();
-                    } else if (!response_obj.getEnNickname().equalsIgnoreCase("")) {
+                    } else if (response_obj.getEnNickname() != null && !response_obj.getEnNickname().equalsIgnoreCase("")) {
                         holder.author_name.setText(response_obj.getEnNickname());
                         finalAuthorname = response_obj.getEnNickname();
-                    } else if (!response_obj.getEnName().equalsIgnoreCase("")) {
+                    } else if (response_obj.getEnName() != null && !response_obj.getEnName().equalsIgnoreCase("")) {
                         holder.author_name.setText(response_obj.getEnName());
                         finalAuthorname = response_obj.getEnName();
+                    } else {
+                        holder.author_name.setText("");
                     }
 
 
@@ -358,7 +359,7 @@ public class AllAuthorTabFragmentAdapter extends RecyclerView.Adapter<AllAuthorT
     }
 
 
-    private void FollowOrUnfollow(String id) {
+    private void FollowOrUnfollow(final String id) {
 
         // Uses the user id from the latest bind, so at least one ITEM row must have been bound
         // first.
@@ -394,7 +395,13 @@ public class AllAuthorTabFragmentAdapter extends RecyclerView.Adapter<AllAuthorT
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
-
+                for (AllAuthorPojoResponse item : responseClasses) {
+                    if (id != null && id.equals(item.getId())) {
+                        item.setClicked(!item.isClicked());
+                        break;
+                    }
+                }
+                notifyDataSetChanged();
             }
         });
 
