@@ -39,7 +39,7 @@ public class BundleAdapter extends RecyclerView.Adapter<BundleAdapter.ViewHolder
     private static final String merchantKey = "YOUR_MERCHANT_KEY";
     public static String static_authorid, static_authorname;
     public static String articleid_str, shareurl_str;
-    private static Context context;
+    private Context context;
     private String strConBamini2, strConBamini3, userid_str, token_str, wallet_str, str_deviceid, str_vikatan_user;
     private List<BundleResponseClass> responseClasses = new ArrayList<>();
     private Sharedpreference myPreference;
@@ -61,8 +61,7 @@ public class BundleAdapter extends RecyclerView.Adapter<BundleAdapter.ViewHolder
     private static final int LOADING = 1;
 
     public BundleAdapter(Context context) {
-        // The context is held in a static field, so every adapter instance shares the context of
-        // whichever one was created last.
+        // The context is held per adapter instance.
         this.context = context;
         myPreference = new Sharedpreference(context);
     }
@@ -192,11 +191,10 @@ public class BundleAdapter extends RecyclerView.Adapter<BundleAdapter.ViewHolder
 
             case LOADING:
                 // The progress bar stays visible while a full page suggests more items may follow
+                progressBar = (ProgressBar) holder.itemView.findViewById(R.id.loadmore_progress);
                 if (BundlesFragment.listCount != 0 && BundlesFragment.listCount >= 10) {
+                    progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    // progressBar holds the view from the most recent LOADING holder created, not
-                    // necessarily the one bound here, so the last footer inflated is the one
-                    // hidden.
                     progressBar.setVisibility(View.GONE);
                 }
                 break;
