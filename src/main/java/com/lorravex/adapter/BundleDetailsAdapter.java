@@ -250,6 +250,7 @@ public  class BundleDetailsAdapter extends RecyclerView.Adapter<BundleDetailsAda
                     }
                     // A magazine URL of "0" means there is no magazine image.
                     if(!res.getMagazineUrl().equalsIgnoreCase("0")) {
+                        holder.magazin_img.setVisibility(View.VISIBLE);
                         UrlImageViewHelper.setUrlDrawable(holder.magazin_img, res.getMagazineUrl(), null, 60000);
                     }else {
                         holder.magazin_img.setVisibility(View.GONE);
@@ -272,7 +273,8 @@ public  class BundleDetailsAdapter extends RecyclerView.Adapter<BundleDetailsAda
                 // that, the spinner is swapped for the text, which is treated as the end of the
                 // list.
                 if(BundlesFragment.listCount != 0 && BundlesFragment.listCount >= 10) {
-
+                    progressBar.setVisibility(View.VISIBLE);
+                    latest_items_textview.setVisibility(View.GONE);
                 }else {
                     progressBar.setVisibility(View.GONE);
                     latest_items_textview.setVisibility(View.VISIBLE);
@@ -409,7 +411,7 @@ public  class BundleDetailsAdapter extends RecyclerView.Adapter<BundleDetailsAda
 
         SubscribeRequest subscribeRequest = new SubscribeRequest(id, userid_str);
 
-        amount_gone = (LinearLayout)v.findViewById(R.id.myarticle_amount_gone);
+        final LinearLayout amount_gone = (LinearLayout)v.findViewById(R.id.myarticle_amount_gone);
         Map<String, String> params = new HashMap<>();
         params.put("api-key", "vikatan");
         params.put("Content-Type", "application/json");
@@ -423,8 +425,7 @@ public  class BundleDetailsAdapter extends RecyclerView.Adapter<BundleDetailsAda
                 try {
                     CommonPojoForDecryption commonPojoForDecryption = response.body();
                     // The response body is encrypted and must be decrypted before it is parsed as
-                    // JSON. A null body, or any parse or decrypt error, is swallowed and shows
-                    // nothing.
+                    // JSON. A null body, or any parse or decrypt error, shows "Subscribe Failure".
                     String apiDecrypt = DecryptionAlgorithm.decryptResponse(commonPojoForDecryption.getResponse());
 
                     subscribeArticle = GsonCall.getGsonInstance().fromJson(apiDecrypt, SubscribeArticlePojoClass.class);
@@ -444,7 +445,7 @@ public  class BundleDetailsAdapter extends RecyclerView.Adapter<BundleDetailsAda
                         Toast.makeText(context, "Subscribe Failure", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(context, "Subscribe Failure", Toast.LENGTH_SHORT).show();
                 }
             }
 
