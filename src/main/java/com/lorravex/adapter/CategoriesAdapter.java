@@ -63,9 +63,12 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
 
         holder.textView.setText(categoreisResponseClass.getName());
 
-        // With no image URL, the icon keeps whatever drawable the recycled view last showed.
+        // With no image URL, the icon is cleared and any download still pending for the recycled
+        // view is dropped, so it shows no earlier drawable.
         if(categoreisResponseClasses.get(position).getImage() != null){
             UrlImageViewHelper.setUrlDrawable(holder.icon, categoreisResponseClasses.get(position).getImage(), null, 60000);
+        } else {
+            UrlImageViewHelper.setUrlDrawable(holder.icon, null, null, 60000);
         }
         // An active flag of "1" draws the row as selected. Binding also adds or removes the id in
         // CategoriesActivity.valuesArray, so scrolling keeps that shared collection in step with
