@@ -29,9 +29,9 @@ import java.util.List;
 public class DebitLogAdapter extends RecyclerView.Adapter<DebitLogAdapter.ViewHolder> {
 
     /**
-     * Static, so the most recently built adapter's context is what every ViewHolder uses.
+     * The context this adapter was built with, used by its ViewHolders.
      */
-    private static Context context;
+    private Context context;
     private List<TransactionLogResponse> responseClasses = new ArrayList<>();
     private boolean isLoadingAdded = false;
     ImageView credit_or_debit;
@@ -124,7 +124,9 @@ public class DebitLogAdapter extends RecyclerView.Adapter<DebitLogAdapter.ViewHo
                 break;
             case LOADING:
                 // The footer spinner is hidden unless a full page of at least 10 items was loaded
+                progressBar = (ProgressBar) holder.itemView.findViewById(R.id.loadmore_progress);
                 if (WalletActivity.listCount != 0 && WalletActivity.listCount >= 10) {
+                    progressBar.setVisibility(View.VISIBLE);
                 } else {
                     progressBar.setVisibility(View.GONE);
 
@@ -223,7 +225,7 @@ ________________________________________________________________________________
             transaction_id = (TextView) view.findViewById(R.id.transaction_id);
             credit_or_debit = (ImageView) view.findViewById(R.id.credited_or_debited);
             // Replaces the adapter's preference object each time a holder is built, using the
-            // static context.
+            // adapter's context.
             myPreference = new Sharedpreference(context);
         }
 
