@@ -143,9 +143,9 @@ public class ForYouAdapter extends RecyclerView.Adapter<ForYouAdapter.ViewHolder
 
     /**
      * Each result list of one to four articles fills a fixed set of cards in the row. Every card
-     * gets the next value of first_bookmark as its slot in the bookmark and clickable arrays. The
-     * counter grows on every bind and is never reset, so a slot must stay below 1000 or the array
-     * write throws ArrayIndexOutOfBoundsException.
+     * gets position * 4 plus its result index as its slot in the bookmark and clickable arrays, so
+     * a card keeps the same slot across rebinds. A slot must stay below 1000 or the array write
+     * throws ArrayIndexOutOfBoundsException.
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
@@ -154,22 +154,22 @@ public class ForYouAdapter extends RecyclerView.Adapter<ForYouAdapter.ViewHolder
         // the top and bottom cards, three fill the top and two middle cards, and four fill all
         // four. Zero or more than four binds only the category name.
         if (forYouResponseData.get(position).getResult().size() == 1) {
-            firstLayout(holder, forYouResponseData.get(position), 0, first_bookmark++);
+            firstLayout(holder, forYouResponseData.get(position), 0, position * 4);
         }
         if (forYouResponseData.get(position).getResult().size() == 2) {
-            firstLayout(holder, forYouResponseData.get(position), 0, first_bookmark++);
-            fourthLayout(holder, forYouResponseData.get(position), 1, first_bookmark++);
+            firstLayout(holder, forYouResponseData.get(position), 0, position * 4);
+            fourthLayout(holder, forYouResponseData.get(position), 1, position * 4 + 1);
         }
         if (forYouResponseData.get(position).getResult().size() == 3) {
-            firstLayout(holder, forYouResponseData.get(position), 0, first_bookmark++);
-            secondLayout(holder, forYouResponseData.get(position), 1, first_bookmark++);
-            thirdLayout(holder, forYouResponseData.get(position), 2, first_bookmark++);
+            firstLayout(holder, forYouResponseData.get(position), 0, position * 4);
+            secondLayout(holder, forYouResponseData.get(position), 1, position * 4 + 1);
+            thirdLayout(holder, forYouResponseData.get(position), 2, position * 4 + 2);
         }
         if (forYouResponseData.get(position).getResult().size() == 4) {
-            firstLayout(holder, forYouResponseData.get(position), 0, first_bookmark++);
-            secondLayout(holder, forYouResponseData.get(position), 1, first_bookmark++);
-            thirdLayout(holder, forYouResponseData.get(position), 2, first_bookmark++);
-            fourthLayout(holder, forYouResponseData.get(position), 3, first_bookmark++);
+            firstLayout(holder, forYouResponseData.get(position), 0, position * 4);
+            secondLayout(holder, forYouResponseData.get(position), 1, position * 4 + 1);
+            thirdLayout(holder, forYouResponseData.get(position), 2, position * 4 + 2);
+            fourthLayout(holder, forYouResponseData.get(position), 3, position * 4 + 3);
 
         }
 
@@ -178,9 +178,9 @@ public class ForYouAdapter extends RecyclerView.Adapter<ForYouAdapter.ViewHolder
             @Override
             public void onClick(final View v) {
                 if (CheckNetwork.isConnected()) {
-                    // This reads the first result, so it assumes every category row has at least
-                    // one article. The first category id is sent to the category screen.
-                    if (forYouResponseData.get(position).getResult().get(0).getCategory() != null) {
+                    // This reads the first result, so a row with no articles does nothing. The
+                    // first category id is sent to the category screen.
+                    if (!forYouResponseData.get(position).getResult().isEmpty() && forYouResponseData.get(position).getResult().get(0).getCategory() != null) {
 
                         Intent intent = new Intent(context, ForYouCategoryActivity.class);
                         intent.putExtra("category_id", forYouResponseData.get(position).getResult().get(0).getCategory().get(0).getId());
@@ -1251,11 +1251,9 @@ public class ForYouAdapter extends RecyclerView.Adapter<ForYouAdapter.ViewHolder
                     try {
                         commonPojoForDecryption = response.body();
                         Gson gson = GsonCall.getGsonInstance();
-                        // Decryption or parse errors are swallowed here, and the reads below then
-                        // use whatever m_bookmark_article held from an earlier call.
+                        // Decryption or parse errors skip the update below, so the icon, the label
+                        // and the slot keep their current state.
                         m_bookmark_article = gson.fromJson(DecryptionAlgorithm.decryptResponse(commonPojoForDecryption.getResponse()), BookmarkPojoClass.class);
-                    } catch (Exception e) {
-                    }
                     m_bookmark_metaData = m_bookmark_article.getMetadata();
                     m_bookmarkArticleResponse = m_bookmark_article.getResponse();
                     if (m_bookmark_metaData.getMessage().equals("success")) {
@@ -1268,6 +1266,9 @@ public class ForYouAdapter extends RecyclerView.Adapter<ForYouAdapter.ViewHolder
                             bookmark[Integer.parseInt(index)] = "3" + article_id;
                             first_bookmark_textview.setText("Bookmark");
                         }
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                 }
