@@ -17,6 +17,7 @@ import com.lorravex.applications.VikatanApplication;
 import com.lorravex.retrofitPojos.mylanguage.MyLanguageResponseClass;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -106,8 +107,8 @@ public class LanguageAdaapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap appends to positionIndex, including taps that deselect, so a deselected
-                // row can be highlighted again on the next draw.
+                // Each tap appends to positionIndex; a tap that deselects removes the position
+                // again, so a deselected row is not highlighted on the next draw.
                 positionIndex.add(position);
                 // Position 0 can never be deselected: a tap on it only ever selects and logs.
                 if(position == 0){
@@ -132,6 +133,7 @@ public class LanguageAdaapter extends BaseAdapter {
                     image.setVisibility(View.GONE);
                     linearLayout.setVisibility(View.GONE);
                     textView.setTextColor(context.getResources().getColor(R.color.colorSecondaryButton));
+                    positionIndex.removeAll(Collections.singleton(position));
                     // This removes getId() as-is, while selection added String.valueOf(getId()).
                     // Whether that matches depends on getId's type and which overload of remove it
                     // resolves to.
