@@ -55,7 +55,9 @@ public class LatestSeperateAdapter extends FragmentStatePagerAdapter implements 
             img_url = "";
         }
         // With several authors, only the last author's name and id remain. With none, the fields
-        // keep whatever an earlier call set.
+        // are null.
+        author_name = null;
+        author_id = null;
         for (int k = 0; k < seperatereadArticles.getAuthor().size(); k++) {
             author_name = seperatereadArticles.getAuthor().get(k).getName();
             author_id = seperatereadArticles.getAuthor().get(k).getId();
