@@ -71,7 +71,7 @@ public class MyBookmarkAdapter extends RecyclerView.Adapter<MyBookmarkAdapter.Vi
     TextView latest_items_textview;
 
     //using pagination
-    private static Context context;
+    private Context context;
     /**
      * View types returned by getItemViewType and switched on in create and bind.
      */
@@ -258,6 +258,7 @@ public class MyBookmarkAdapter extends RecyclerView.Adapter<MyBookmarkAdapter.Vi
                     if (!responseClassBody.getMagazineUrl().equalsIgnoreCase("")) {
                         // The last argument is the cache lifetime in milliseconds, here one
                         // minute.
+                        holder.magazin_img.setVisibility(View.VISIBLE);
                         UrlImageViewHelper.setUrlDrawable(holder.magazin_img, responseClassBody.getMagazineUrl(), null, 60000);
                     } else {
                         holder.magazin_img.setVisibility(View.GONE);
@@ -266,12 +267,18 @@ public class MyBookmarkAdapter extends RecyclerView.Adapter<MyBookmarkAdapter.Vi
 
                     if (CheckNetwork.isConnected()) {
 
-                        // Each pass overwrites the text, so the last author's name is what shows.
+                        // All author names are joined into one line.
+                        StringBuilder authorNames = new StringBuilder();
                         for (int k = 0; k < responseClassBody.getAuthor().size(); k++) {
-                            holder.author.setText(String.valueOf(responseClassBody.getAuthor().get(k).getName()));
+                            if (k > 0) authorNames.append(",");
+                            authorNames.append(String.valueOf(responseClassBody.getAuthor().get(k).getName()));
                         }
+                        holder.author.setText(authorNames.toString());
 
                         // Every media file is loaded into the same ImageView.
+                        if (responseClassBody.getMedia().size() == 0) {
+                            holder.image.setImageResource(R.mipmap.gradient_small);
+                        }
                         for (int j = 0; j < responseClassBody.getMedia().size(); j++) {
                             if (responseClassBody.getMedia().size() > 0) {
                                 UrlImageViewHelper.setUrlDrawable(holder.image, responseClassBody.getMedia().get(j).getFile(), R.mipmap.gradient_small, 60000);
@@ -338,6 +345,7 @@ public class MyBookmarkAdapter extends RecyclerView.Adapter<MyBookmarkAdapter.Vi
                                             }
                                         } catch (NumberFormatException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(context, "Unable to open article", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }
@@ -396,10 +404,12 @@ public class MyBookmarkAdapter extends RecyclerView.Adapter<MyBookmarkAdapter.Vi
                     CommonPojoForDecryption from;
                     try {
                         from = response.body();
-                        // A decryption or parsing failure is swallowed here, leaving
-                        // subscribeArticle as it was before this response.
+                        // A decryption or parsing failure is reported as a subscribe failure.
                         subscribeArticle = GsonCall.getGsonInstance().fromJson(DecryptionAlgorithm.decryptResponse(from.getResponse()), SubscribeArticlePojoClass.class);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(context, "Subscribe Failure", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bookmarkMetadata = subscribeArticle.getMetadata();
                     subscribeResponse = subscribeArticle.getResponse();
@@ -458,7 +468,7 @@ public class MyBookmarkAdapter extends RecyclerView.Adapter<MyBookmarkAdapter.Vi
         private Sharedpreference myPreference;
 
         /**
-         * Reads the adapter's static context, which the constructor of the enclosing adapter has
+         * Reads the adapter's context, which the constructor of the enclosing adapter has
          * already set.
          */
         public ViewHolder(View v) {
