@@ -47,10 +47,9 @@ public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.Vi
     private static final int LOADING = 1;
 
     /**
-     * Static, so each new adapter replaces the context used by every earlier instance and by
-     * ViewHolder, which reads this field when it is built.
+     * Context of this adapter, also used by ViewHolder, which reads this field when it is built.
      */
-    private static Context context;
+    private Context context;
 
     private List<MyArticleResuleClass> responseClasses;
 
@@ -214,6 +213,7 @@ public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.Vi
                     if (!marc.getMagazine_url().equalsIgnoreCase(""))
                     {
                         // 60000 ms is the cache age passed for the downloaded image.
+                        holder.magazin_img.setVisibility(View.VISIBLE);
                         UrlImageViewHelper.setUrlDrawable(holder.magazin_img, marc.getMagazine_url(),null, 60000);
                     }
                     else
@@ -221,13 +221,17 @@ public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.Vi
                     // When online, author and image come from the nested lists. When offline, they
                     // fall back to getAuthorname and a local placeholder.
                     if (CheckNetwork.isConnected()){
-                        // Each pass overwrites the text, so only the last author's name is shown.
+                        // All author names are joined into one line.
+                        StringBuilder authorNames = new StringBuilder();
                         for (int y = 0; y < marc.getAuthor().size(); y++) {
-                            holder.author.setText(String.valueOf(marc.getAuthor().get(y).getName()));
+                            if (y > 0) authorNames.append(",");
+                            authorNames.append(String.valueOf(marc.getAuthor().get(y).getName()));
                         }
+                        holder.author.setText(authorNames.toString());
                         // Each pass starts a new load into the same ImageView, so the last media
-                        // file wins. The size check inside never fails within the loop, so an
-                        // empty list leaves whatever image the recycled view already held.
+                        // file wins. An empty list shows the local placeholder.
+                        if (marc.getMedia().size() == 0)
+                            holder.image.setImageResource(R.mipmap.gradient_small);
                         for (int z = 0; z < marc.getMedia().size(); z++) {
                             if (marc.getMedia().size()>0)
                             {
@@ -274,8 +278,11 @@ public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.Vi
 
             case LOADING:
                 // Hide the spinner when there is no further page to load
+                progressBar = (ProgressBar) holder.itemView.findViewById(R.id.loadmore_progress);
                 if (MyArticleActivity.listCount==0 || MyArticleActivity.listCount<10)
                     progressBar.setVisibility(View.GONE);
+                else
+                    progressBar.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -386,7 +393,7 @@ public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.Vi
             magazin_img=(ImageView)v.findViewById(R.id.myarticle_magazine_img);
             bundle_check=(ImageView)v.findViewById(R.id.myarticle_bundle_check);
             overall=(LinearLayout) v.findViewById(R.id.myarticle_layout);
-            // Built from the static adapter context, not from the context of v.
+            // Built from the adapter context, not from the context of v.
             myPreference=new Sharedpreference(context);
         }
 
