@@ -78,8 +78,7 @@ public class NotificationsArticlesListAdapter extends RecyclerView.Adapter<Notif
         artilesList = myDataset;
         this.context=context;
         sharedpreference = new Sharedpreference(context);
-        // The wallet balance is read once here, so later changes in the preferences are not seen
-        // by moveToNextPage.
+        // The wallet balance is read here and read again by moveToNextPage before each check.
         wallet_amount=sharedpreference.getWalletAmount();
     }
 
@@ -111,6 +110,7 @@ public class NotificationsArticlesListAdapter extends RecyclerView.Adapter<Notif
         setTypeFace(holder);
         // The click handler finds the row through this tag, which holds the position at bind time.
         holder.itemView.setTag(position);
+        holder.itemView.setEnabled(true);
         clickListener(holder.itemView);
     }
 
@@ -130,9 +130,8 @@ public class NotificationsArticlesListAdapter extends RecyclerView.Adapter<Notif
             @Override
             public void onClick(View v) {
                 if (CheckNetwork.isConnected()){
-                // The row is disabled to block repeated taps while a request is in flight. Nothing
-                // here turns it back on after the request finishes, so a rebind reuses the
-                // disabled state.
+                // The row is disabled to block repeated taps while a request is in flight. It is
+                // turned back on when the request finishes and on every rebind.
                 itemView.setEnabled(false);
                 int pos = (Integer)v.getTag();
                 moveToNextPage(pos,v);
@@ -153,6 +152,7 @@ public class NotificationsArticlesListAdapter extends RecyclerView.Adapter<Notif
         // Both strings go through parseDouble, so a null or non-numeric amount or wallet value
         // throws. Example: amount "5" with wallet "10.0" leads to subscribing, while amount "15"
         // opens the wallet page.
+        wallet_amount=sharedpreference.getWalletAmount();
         if (Double.parseDouble(artilesList.get(position).getAmount())<= Double.parseDouble(wallet_amount)){
             Log.d("push Test", ""+artilesList.get(position).getId());
             Subscribe(artilesList.get(position).getId(),sharedpreference.getUserId(),v);
@@ -187,6 +187,7 @@ public class NotificationsArticlesListAdapter extends RecyclerView.Adapter<Notif
         call.enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
+                v.setEnabled(true);
                 SubscribeArticlePojoClass subscribe=null;
                 try {
                     CommonPojoForDecryption commonPojoForDecryption = response.body();
@@ -224,6 +225,7 @@ public class NotificationsArticlesListAdapter extends RecyclerView.Adapter<Notif
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
                 // Only transport failures reach this method. An HTTP error status is handled in
                 // onResponse, where it usually gives a null body.
+                v.setEnabled(true);
                 Toast.makeText(context,"Server Problem",Toast.LENGTH_SHORT).show();
             }
         });
