@@ -141,9 +141,11 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
         // The arrow tag is the expand state: 1 means collapsed and 2 means expanded. It is reset
         // to 1 on every bind, so a recycled row always starts collapsed.
         holder.arrow.setTag(1);
+        holder.arrow.setImageResource(R.drawable.arrow_down_color);
+        holder.articles_recycler.setVisibility(View.GONE);
 
-        // The listener captures this position and the bound holder, so the read call uses the id
-        // of the row that was bound at that time.
+        // The listener captures the bound holder, so the read call uses the id of the row at the
+        // holder's current adapter position.
         holder.updown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,7 +167,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
                         holder.articles_recycler.setVisibility(View.VISIBLE);
 
                         holder.arrow.setTag(2);
-                        NotifyReadRequest cNotifyReadRequest = new NotifyReadRequest(notificationsList.get(position).get_id(), userid_str);
+                        NotifyReadRequest cNotifyReadRequest = new NotifyReadRequest(notificationsList.get(holder.getAdapterPosition()).get_id(), userid_str);
 
 
                         // These headers travel with the user token passed separately into
