@@ -90,22 +90,24 @@ public class PopularAuthorListAdapter extends RecyclerView.Adapter<PopularAuthor
 
             String finalAuthorname = "";
             // Name priority: TA nickname, TA name, EN nickname, EN name. Only the TA variants set
-            // the normal typeface. If all four are empty, the row keeps the text from its previous
-            // use and the profile gets an empty name.
-            if (!(responseOfAuthor.getTaNickname().equalsIgnoreCase(""))) {
+            // the normal typeface. Null or empty fields are skipped; if all four are, the name is
+            // cleared and the profile gets an empty name.
+            if (responseOfAuthor.getTaNickname() != null && !(responseOfAuthor.getTaNickname().equalsIgnoreCase(""))) {
                 customViewHolder.author_name.setText(responseOfAuthor.getTaNickname());
                 customViewHolder.author_name.setTypeface(VikatanApplication.normal);
                 finalAuthorname = responseOfAuthor.getTaNickname();
-            } else if (!(responseOfAuthor.getTaName().equalsIgnoreCase(""))) {
+            } else if (responseOfAuthor.getTaName() != null && !(responseOfAuthor.getTaName().equalsIgnoreCase(""))) {
                 customViewHolder.author_name.setText(responseOfAuthor.getTaName());
                 customViewHolder.author_name.setTypeface(VikatanApplication.normal);
                 finalAuthorname = responseOfAuthor.getTaName();
-            } else if (!(responseOfAuthor.getEnNickname().equalsIgnoreCase(""))) {
+            } else if (responseOfAuthor.getEnNickname() != null && !(responseOfAuthor.getEnNickname().equalsIgnoreCase(""))) {
                 customViewHolder.author_name.setText(responseOfAuthor.getEnNickname());
                 finalAuthorname = responseOfAuthor.getEnNickname();
-            } else if (!(responseOfAuthor.getEnName().equalsIgnoreCase(""))) {
+            } else if (responseOfAuthor.getEnName() != null && !(responseOfAuthor.getEnName().equalsIgnoreCase(""))) {
                 customViewHolder.author_name.setText(responseOfAuthor.getEnName());
                 finalAuthorname = responseOfAuthor.getEnName();
+            } else {
+                customViewHolder.author_name.setText("");
             }
             customViewHolder.author_name.setTag(customViewHolder);
             customViewHolder.card_body.setTag(customViewHolder);
@@ -229,7 +231,7 @@ public class PopularAuthorListAdapter extends RecyclerView.Adapter<PopularAuthor
     /*===============================================================================================================
     METHOD: Follow/Unfollow author
     ===============================================================================================================*/
-    private void FollowOrUnfollow(String authours_id) {
+    private void FollowOrUnfollow(final String authours_id) {
         // Uses the user id, device id and token captured at the last bind.
         FollowUnfollowRequest follow_unfollow_request = new FollowUnfollowRequest(userid_str, authours_id);
         Map<String, String> map = new HashMap<>();
@@ -254,6 +256,13 @@ public class PopularAuthorListAdapter extends RecyclerView.Adapter<PopularAuthor
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                for (ResponseOfAuthor item : responseOfAuthorList) {
+                    if (authours_id != null && authours_id.equals(item.getId())) {
+                        item.setClicked(!item.isClicked());
+                        break;
+                    }
+                }
+                notifyDataSetChanged();
             }
         });
 
