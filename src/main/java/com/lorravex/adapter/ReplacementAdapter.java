@@ -61,10 +61,10 @@ import retrofit2.Response;
 public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.ViewHolder> {
 
     /**
-     * Static, so every instance shares the Context passed to the newest constructor call. The
+     * Holds the Context passed to this adapter's constructor. The
      * reply callbacks and the ViewHolder constructor all read this field.
      */
-    private static Context context;
+    private Context context;
 
     private static final int ITEM = 0;
     private static final int LOADING = 1;
@@ -211,6 +211,7 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
 
                     // The article being replaced shows neither bookmark icon nor amount badge,
                     // overriding the subscribe result above.
+                    holder.latest_items_bookmark.setVisibility(View.VISIBLE);
                     if (holder.article_id.equalsIgnoreCase(myPreference.getReplacementArticleId())){
                         holder.latest_items_bookmark.setVisibility(View.GONE);
                         holder.latest_amount_gone.setVisibility(View.GONE);
@@ -232,11 +233,13 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
                         holder.mins.setText("mins read");
 
                     }
-                    // The date is only set when non-empty, so a recycled holder keeps the previous
-                    // row's date when this one has none.
+                    // An empty date clears the text, so a recycled holder does not keep the
+                    // previous row's date.
                     if (result.getPublishedDate().length() != 0) {
                         holder.date.setText(" " + result.getPublishedDate());
 
+                    } else {
+                        holder.date.setText("");
                     }
                     holder.date.setTypeface(VikatanApplication.normal);
                     holder.mins.setTypeface(VikatanApplication.normal);
@@ -245,7 +248,7 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
                     holder.latest_read.setEnabled(true);
 
                     // Only one article may be claimed at a time. The row is disabled on tap to
-                    // block duplicate requests, and it is only re-enabled by the next bind.
+                    // block duplicate requests, and it is re-enabled by the next bind or a failed request.
                     holder.latest_read.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -281,8 +284,8 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
                                         if (response.body() != null){
 
                                             // The body is decrypted and then parsed. If either
-                                            // step throws, replacementPojoClass keeps its previous
-                                            // value, which may be null or from an earlier reply.
+                                            // step throws, the row is enabled again and the reply
+                                            // is not used.
                                             try {
                                                 CommonPojoForDecryption commonPojoForDecryption = (CommonPojoForDecryption) response.body();
                                                 String packet = commonPojoForDecryption.getResponse();
@@ -290,6 +293,9 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
                                                 replacementPojoClass = GsonCall.getGsonInstance().fromJson(decrypted, ArticleReplacementPojoClass.class);
 
                                             } catch (Exception ex) {
+                                                ex.printStackTrace();
+                                                holder.latest_read.setEnabled(true);
+                                                return;
                                             }
 
                                             metadata = replacementPojoClass.getMetadata();
@@ -325,11 +331,12 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
 
                                     }
 
-                                    // Network failures are ignored, and the tapped row stays
-                                    // disabled until it is rebound.
+                                    // Network failures show a message and enable the tapped row
+                                    // again.
                                     @Override
                                     public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
-
+                                        holder.latest_read.setEnabled(true);
+                                        Toast.makeText(context, "Server Problem", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }else{
@@ -380,6 +387,9 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
                                             replacementPojoClass = GsonCall.getGsonInstance().fromJson(decrypted, ArticleReplacementPojoClass.class);
 
                                         } catch (Exception ex) {
+                                            ex.printStackTrace();
+                                            holder.latest_read2.setEnabled(true);
+                                            return;
                                         }
 
                                         metadata = replacementPojoClass.getMetadata();
@@ -407,7 +417,8 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
 
                                 @Override
                                 public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
-
+                                    holder.latest_read2.setEnabled(true);
+                                    Toast.makeText(context, "Server Problem", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }else {
@@ -444,9 +455,11 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
                     holder.short_desc.setText(String.valueOf(result.getShortDesc()));
 
                     // Every pass overwrites the same fields, so only the last author in the list
-                    // is shown and used. An empty list leaves strConBamini3 at its previous value,
-                    // which can be another row's author, and leaves the holder's author fields as
-                    // they were.
+                    // is shown and used. An empty list leaves the author text and the holder's
+                    // author fields empty.
+                    strConBamini3 = "";
+                    holder.author_id = null;
+                    holder.author_name = null;
                     for (int i = 0; i < result.getAuthor().size(); i++) {
 
                         holder.author.setTypeface(VikatanApplication.normal);
@@ -539,8 +552,7 @@ public class ReplacementAdapter extends RecyclerView.Adapter<ReplacementAdapter.
             latest_read = (LinearLayout) view.findViewById(R.id.article_list_item_clicked);
             latest_read2 = (LinearLayout) view.findViewById(R.id.article_list_item_clicked2);
 
-            // This reads the shared static context, which is the one from the most recent adapter
-            // construction.
+            // This reads the context of the adapter that created this holder.
             myPreference = new Sharedpreference(context);
 
             admin_userid_str = myPreference.getUserId();
