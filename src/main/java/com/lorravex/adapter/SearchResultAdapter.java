@@ -49,8 +49,8 @@ public class SearchResultAdapter extends FragmentStatePagerAdapter implements Vi
         MySearchResultClass msrc = mySearchResultClasses.get(position);
 
 
-        // img_url is a field. When media is null it keeps the value from the previous getItem
-        // call; an empty media list clears it.
+        // img_url is a field. It is cleared for each item, so null or empty media gives "".
+        img_url = "";
         if (msrc.getMedia() != null) {
             if (msrc.getMedia().size() > 0) {
                 img_url = msrc.getMedia().get(0).getFile();
@@ -58,6 +58,8 @@ public class SearchResultAdapter extends FragmentStatePagerAdapter implements Vi
         }
 
         // the last listed author wins
+        author_name = null;
+        author_id = null;
         if (msrc.getAuthor() != null) {
             for (int j = 0; j < msrc.getAuthor().size(); j++) {
                 author_name = msrc.getAuthor().get(j).getName();
@@ -65,7 +67,7 @@ public class SearchResultAdapter extends FragmentStatePagerAdapter implements Vi
             }
         }
 
-        // author_name and author_id also carry over from the previous item when the author list is
+        // author_name and author_id are null when the author list is
         // null or empty. Magazine, vendor and at least one category must be present.
         return SearchResultFragement.newInstance(msrc.getTitle(),
                 msrc.getShortDesc(),
