@@ -55,12 +55,14 @@ public class TrendingRelatedArticlesAdapter extends FragmentStatePagerAdapter im
         }else img_url="";
 
         // the last listed author wins
+        author_name = null;
+        author_id = null;
         for(int j=0;j<mc.getAuthor().size();j++){
             author_name= mc.getAuthor().get(j).getName();
             author_id = mc.getAuthor().get(j).getId();
         }
         Log.i("TITLE", listofarticleresponsesList.get(position).getTitle() + "");
-        // With an empty author list, author_name and author_id carry over from the previous item.
+        // With an empty author list, author_name and author_id are null.
         // Magazine, vendor and a first category must be present.
         return TrendingRelatedFragmentItem.newInstance(listofarticleresponsesList.get(position).getTitle(),
                 listofarticleresponsesList.get(position).getShortDesc(),
