@@ -34,9 +34,11 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.net.URLEncoder;
 import java.sql.Timestamp;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -110,6 +112,7 @@ public class VikatanApplication extends Application{
                 // Every argument is read when the exception happens, not when the handler is
                 // built, so it reports whatever the static fields and BaseActivity hold at that
                 // moment.
+                try {
                 getVikatanBeatAll("1", online, myPreference.getDeviceId(), IPaddress,
                         VikatanApplication.devicename, myPreference.getUserId(), "android",
                         VikatanApplication.versionname, String.valueOf(BaseActivity.width),
@@ -119,11 +122,16 @@ public class VikatanApplication extends Application{
                         String.valueOf(BaseActivity.gpsTracker.getLongitude()),
                         "", "", "", "", "",
                         "6","","Direct");
+                } finally {
+                    if (uncaughtExceptionHandler != null) {
+                        uncaughtExceptionHandler.uncaughtException(thread, ex);
+                    }
+                }
             }
         };
 
         // The handler that was the default before this one is kept in uncaughtExceptionHandler.
-        // The handler installed below does not call it.
+        // The handler installed below passes each exception on to it.
         uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(_uncaughtExceptionHandler);
     }
@@ -495,9 +503,9 @@ public class VikatanApplication extends Application{
         }
     }
     /**
-     * Builds the relative "pingv" path with every value passed through removeNull. Values are
-     * concatenated exactly as given, with no encoding. The leading "?&" results in an empty first
-     * parameter.
+     * Builds the relative "pingv" path with every value passed through removeNull. Title and atag
+     * are URL-encoded; other values are concatenated as given. The leading "?&" results in an
+     * empty first parameter.
      */
     public static String getVikatanbeatAllRequest(String mod,String type,String did,String cssid,String cts,String ip,String m,String uid,
                                                   String os, String osv, String w,String h,String appname, String appv, String ntwk,
@@ -509,11 +517,20 @@ public class VikatanApplication extends Application{
                 + "&os=" + removeNull(os) + "&osv=" + removeNull(osv) + "&w=" + removeNull(w) + "&h=" + removeNull(h)
                 + "&appname=" + removeNull(appname) + "&appv=" + removeNull(appv) + "&ntwk=" + removeNull(ntwk)
                 + "&sname=" + removeNull(sname) + "&lat=" + removeNull(lat) + "&lon=" + removeNull(lon) + "&aid=" + removeNull(aid)
-                + "&mid=" + removeNull(mid) + "&cid=" + removeNull(cid) + "&title=" + removeNull(title) + "&atag=" + removeNull(atag)
+                + "&mid=" + removeNull(mid) + "&cid=" + removeNull(cid) + "&title=" + encodeValue(title) + "&atag=" + encodeValue(atag)
                 + "&ssid=" + removeNull(ssid) + "&s=" + removeNull(s) + "&pssid=" + removeNull(pssid) + "&pts=" + removeNull(pts)
                 + "&psscp=" + removeNull(psscp) +
                 "&src=" + removeNull(src);
         return URl;
+    }
+
+    private static String encodeValue(String value) {
+        String cleaned = removeNull(value);
+        try {
+            return URLEncoder.encode(cleaned, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return cleaned;
+        }
     }
 
     /**
@@ -606,7 +623,7 @@ public class VikatanApplication extends Application{
                 + "&os=" + removeNull(os) + "&osv=" + removeNull(osv) + "&w=" + removeNull(w) + "&h=" + removeNull(h)
                 + "&appname=" + removeNull(appname) + "&appv=" + removeNull(appv) + "&ntwk=" + removeNull(ntwk)
                 + "&sname=" + removeNull(sname) + "&lat=" + removeNull(lat) + "&lon=" + removeNull(lon) + "&aid=" + removeNull(aid)
-                + "&mid=" + removeNull(mid) + "&cid=" + removeNull(cid) + "&title=" + removeNull(title) + "&atag=" + removeNull(atag)
+                + "&mid=" + removeNull(mid) + "&cid=" + removeNull(cid) + "&title=" + encodeValue(title) + "&atag=" + encodeValue(atag)
                 + "&ssid=" + removeNull(ssid) + "&s=" + removeNull(s) + "&pssid=" + removeNull(pssid) + "&pts=" + removeNull(pts)
                 + "&e=" + removeNull(event) +
                 "&eid=" + removeNull(eid);
