@@ -377,13 +377,16 @@ public class LatestSeperateFragmentItem extends Fragment {
                         public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
 
                             // The body is decrypted and then parsed. Any failure in those steps is
-                            // swallowed, so bookmarkPojoClass keeps its earlier value, which is
-                            // null before the first success.
+                            // swallowed and the response is ignored.
                             if (response != null) {
                                 try {
                                     CommonPojoForDecryption commonPojoForDecryption = response.body();
                                     bookmarkPojoClass = GsonCall.getGsonInstance().fromJson(DecryptionAlgorithm.decryptResponse(commonPojoForDecryption.getResponse()), BookmarkPojoClass.class);
                                 } catch (Exception e) {
+                                    return;
+                                }
+                                if (bookmarkPojoClass == null) {
+                                    return;
                                 }
 
                                 bookmarkMetadata = bookmarkPojoClass.getMetadata();
@@ -436,7 +439,9 @@ public class LatestSeperateFragmentItem extends Fragment {
                                                 "Bookmarked"
                                         );
 
-                                        Toast.makeText(getContext(), bookmarkResponse.getResponse_message(), Toast.LENGTH_SHORT).show();
+                                        if (getContext() != null) {
+                                            Toast.makeText(getContext(), bookmarkResponse.getResponse_message(), Toast.LENGTH_SHORT).show();
+                                        }
                                         search_latest_items_bookmark.setImageResource(R.drawable.bookmark_active);
                                     } else {
                                         if (CheckNetwork.isConnected()) {
@@ -472,7 +477,9 @@ public class LatestSeperateFragmentItem extends Fragment {
                                                 "UnBookmarked"
                                         );
 
-                                        Toast.makeText(getContext(), bookmarkResponse.getResponse_message(), Toast.LENGTH_SHORT).show();
+                                        if (getContext() != null) {
+                                            Toast.makeText(getContext(), bookmarkResponse.getResponse_message(), Toast.LENGTH_SHORT).show();
+                                        }
                                         search_latest_items_bookmark.setImageResource(R.drawable.bookmark);
                                     }
                                 }
