@@ -180,6 +180,7 @@ public class SearchResultFragement extends Fragment {
                     return;
                 }
                 try {
+                    wallet_str = myPreference.getWalletAmount();
                     if (Double.parseDouble(price) <= Double.parseDouble(wallet_str)) {
                         view.setEnabled(false);
                         Subscribe();
@@ -305,6 +306,8 @@ public class SearchResultFragement extends Fragment {
                         search_latest_amount_gone.setVisibility(View.GONE);
                         openArticle();
                     } else {
+                        search_article_list_item_clicked.setEnabled(true);
+                        search_article_list_item_clicked2.setEnabled(true);
                         Toast.makeText(getContext(), "Subscribe Failure", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -314,6 +317,11 @@ public class SearchResultFragement extends Fragment {
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                search_article_list_item_clicked.setEnabled(true);
+                search_article_list_item_clicked2.setEnabled(true);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Subscribe Failure", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
