@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.lorravex.R;
 import com.lorravex.SessionManager.Sharedpreference;
-import com.lorravex.Utills.CheckNetwork;
 import com.lorravex.Utills.DecryptionAlgorithm;
 import com.lorravex.Utills.GsonCall;
 import com.lorravex.Utills.PaginationScrollListener;
@@ -85,6 +84,9 @@ public class TransactionLogFragment extends Fragment {
         rvDebitLog.setLayoutManager(linearLayoutManager);
         rvDebitLog.setItemAnimator(new DefaultItemAnimator());
         logService = AppClient.getClient().create(AppInterface.class);
+        currentPage = PAGE_START;
+        isLoading = false;
+        isLastPage = false;
         fetchDebitLogs();
     }
 
@@ -231,22 +233,28 @@ public class TransactionLogFragment extends Fragment {
                             isLoading = false;
                             isLastPage = true;
                         }
+                    } else {
+                        endFailedPage();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    endFailedPage();
                 }
             }
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
-                // A failed page load retries only when a connection is reported. It goes through
-                // fetchDebitLogs, which builds a fresh adapter for the current value of
-                // currentPage.
-                if(CheckNetwork.isConnected()){
-                    fetchDebitLogs();
-                }
+                // A failed page load drops the footer; the same page is asked for again on the
+                // next scroll.
+                endFailedPage();
             }
         });
+    }
+
+    private void endFailedPage() {
+        adapter.removeLoadingFooter();
+        isLoading = false;
+        currentPage -= 1;
     }
 
     /**
