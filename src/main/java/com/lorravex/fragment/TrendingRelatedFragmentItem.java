@@ -409,7 +409,7 @@ public class TrendingRelatedFragmentItem extends Fragment {
                         @Override
                         public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
                             // Only a null Response object is rejected. An HTTP error with a null
-                            // body goes on into the try block, which swallows the failure.
+                            // body goes on into the try block, which then leaves the reply unused.
                             if (response != null) {
                                 try {
 
@@ -421,11 +421,14 @@ public class TrendingRelatedFragmentItem extends Fragment {
                                     bookmarkPojoClass = GsonCall.getGsonInstance().fromJson(responseDecryp, BookmarkPojoClass.class);
 
                                 } catch (Exception ex) {
-
+                                    ex.printStackTrace();
+                                    return;
                                 }
-                                // These reads sit outside the try block, so a body that failed to
-                                // decrypt or parse still reaches them with whatever
-                                // bookmarkPojoClass held before.
+                                if (bookmarkPojoClass == null) {
+                                    return;
+                                }
+                                // These reads sit outside the try block. A body that failed to
+                                // decrypt or parse returns above and never reaches them.
                                 bookmarkMetadata = bookmarkPojoClass.getMetadata();
 
                                 bookmarkResponse = bookmarkPojoClass.getResponse();
@@ -458,8 +461,10 @@ public class TrendingRelatedFragmentItem extends Fragment {
                                                 String.valueOf(BaseActivity.width), String.valueOf(BaseActivity.height), VikatanApplication.appname,
                                                 String.valueOf(VikatanApplication.versionCode), VikatanApplication.mobiledata, "Article", String.valueOf(BaseActivity.gpsTracker.getLatitude()),
                                                 String.valueOf(BaseActivity.gpsTracker.getLongitude()), "", "", "", "", "", "1", "Bookmarked");
-                                        Toast.makeText(getContext(), bookmarkResponse.getResponse_message(),
-                                                Toast.LENGTH_SHORT).show();
+                                        if (getContext() != null) {
+                                            Toast.makeText(getContext(), bookmarkResponse.getResponse_message(),
+                                                    Toast.LENGTH_SHORT).show();
+                                        }
                                         image.setImageResource(R.drawable.bookmark_active);
                                         // The local database is updated only for articles it
                                         // already holds. An article with no local row gets no new
@@ -476,8 +481,10 @@ public class TrendingRelatedFragmentItem extends Fragment {
                                                 String.valueOf(BaseActivity.width), String.valueOf(BaseActivity.height), VikatanApplication.appname,
                                                 String.valueOf(VikatanApplication.versionCode), VikatanApplication.mobiledata, "Article", String.valueOf(BaseActivity.gpsTracker.getLatitude()),
                                                 String.valueOf(BaseActivity.gpsTracker.getLongitude()), "", "", "", "", "", "1", "UnBookmarked");
-                                        Toast.makeText(getContext(), bookmarkResponse.getResponse_message(),
-                                                Toast.LENGTH_SHORT).show();
+                                        if (getContext() != null) {
+                                            Toast.makeText(getContext(), bookmarkResponse.getResponse_message(),
+                                                    Toast.LENGTH_SHORT).show();
+                                        }
                                         image.setImageResource(R.drawable.bookmark);
                                         removeFromLocalDB(article_id);
                                     }
@@ -550,6 +557,9 @@ public class TrendingRelatedFragmentItem extends Fragment {
                         intent.putExtra("section", "SubTag");
                         getContext().startActivity(intent);
                     } else {
+                        search_article_list_item_clicked.setEnabled(true);
+                        search_article_list_item_clicked2.setEnabled(true);
+                        search_latest_amount_gone.setVisibility(View.VISIBLE);
                         Toast.makeText(getContext(), "Subscribe Failure", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
@@ -557,10 +567,15 @@ public class TrendingRelatedFragmentItem extends Fragment {
                 }
             }
 
-            // A transport failure gives no feedback, and the badge hidden before the call is not
-            // shown again.
+            // A transport failure enables the rows and shows the badge hidden before the call again.
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                search_article_list_item_clicked.setEnabled(true);
+                search_article_list_item_clicked2.setEnabled(true);
+                search_latest_amount_gone.setVisibility(View.VISIBLE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Subscribe Failure", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
