@@ -282,8 +282,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
-        try {
-            Cursor cursor = db.rawQuery(selectQuery, null);
+        try (Cursor cursor = db.rawQuery(selectQuery, null)) {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
@@ -316,7 +315,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     arclist.add(marc);
 
                     // This always logs the first article in the list, not the current row.
-                    System.out.println("seperate article : "+new Gson().toJson((arclist.get(0).getContent()).replaceAll("\"","\\\"")));
+                    System.out.println("seperate article : "+new Gson().toJson(String.valueOf(arclist.get(0).getContent()).replaceAll("\"","\\\"")));
 
                 } while (cursor.moveToNext());
             }
@@ -340,10 +339,9 @@ public class DBHandler extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
-        try {
-            // The id is bound as a parameter rather than joined into the SQL. String.valueOf on a
-            // null id binds the text "null".
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(aId)});
+        // The id is bound as a parameter rather than joined into the SQL. String.valueOf on a
+        // null id binds the text "null".
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(aId)})) {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
@@ -395,8 +393,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
-        try {
-            Cursor cursor = db.rawQuery(selectQuery, null);
+        try (Cursor cursor = db.rawQuery(selectQuery, null)) {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
@@ -453,8 +450,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
-        try {
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(aId)});
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(aId)})) {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
@@ -537,8 +533,7 @@ public class DBHandler extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM " + TABLE_NAME_AUTHOR+" ORDER BY "+ROW_ID+" DESC ";
         SQLiteDatabase db = this.getWritableDatabase();
 
-        try {
-            Cursor cursor = db.rawQuery(selectQuery, null);
+        try (Cursor cursor = db.rawQuery(selectQuery, null)) {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
@@ -572,8 +567,7 @@ public class DBHandler extends SQLiteOpenHelper {
         System.out.println("Select : "+selectQuery);
         SQLiteDatabase db = this.getWritableDatabase();
 
-        try {
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id)});
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id)})) {
             // looping through all rows and adding to list
             Log.d("CursorSize",""+ cursor.getCount());
             if (cursor.moveToFirst()) {
@@ -638,8 +632,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
-        try {
-            Cursor cursor = db.rawQuery(selectQuery, null);
+        try (Cursor cursor = db.rawQuery(selectQuery, null)) {
             // looping through all rows and adding to list
 
             if (cursor.moveToFirst()) {
@@ -666,8 +659,7 @@ public class DBHandler extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM " + TABLE_NAME_MEDIA+" WHERE "+ARTICLE_ID+"=?";
         SQLiteDatabase db = this.getWritableDatabase();
 
-        try {
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id)});
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id)})) {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
