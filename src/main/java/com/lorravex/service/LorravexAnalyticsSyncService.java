@@ -36,7 +36,7 @@ public class LorravexAnalyticsSyncService extends IntentService {
     public AnalyticsDataBaseHelper dbHelper;
     /**
      * Static, so ids queued by one batch are shared across service instances; it holds only the
-     * ids of the batch in flight and is cleared after a response.
+     * ids of the batch in flight and is cleared after a successful response.
      */
     private static ArrayList<Integer> offlineDataIds = new ArrayList<>();
     VikatanApplication vikatanAnalytics;
@@ -69,19 +69,26 @@ public class LorravexAnalyticsSyncService extends IntentService {
     public void getVikatanOffline(JSONObject object) {
         Call<JSONObject> call = getInterfaceService().OfflineVikatanBeat(object);
         Log.d(TAG, object.toString());
+        final ArrayList<Integer> sentIds;
+        synchronized (offlineDataIds) {
+            sentIds = new ArrayList<>(offlineDataIds);
+        }
         call.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 try {
                     Log.d(TAG, new Gson().toJson(response.body()));
                     System.out.println("New jkjfd" + new Gson().toJson(response.body()));
-                    // Rows are deleted on any response, including HTTP error responses, because
-                    // only a transport failure reaches onFailure.
-                    for (int i = 0; i < offlineDataIds.size(); i++) {
-                        dbHelper.deleteOfflineData(offlineDataIds.get(i));
+                    // Rows are deleted only on a successful response; an HTTP error response
+                    // leaves the ids queued, as onFailure does.
+                    if (!response.isSuccessful()) {
+                        return;
                     }
-                    if (offlineDataIds != null) {
-                        offlineDataIds.clear();
+                    for (int i = 0; i < sentIds.size(); i++) {
+                        dbHelper.deleteOfflineData(sentIds.get(i));
+                    }
+                    synchronized (offlineDataIds) {
+                        offlineDataIds.removeAll(sentIds);
                     }
                     // Recursion through the callback: each response starts the next batch until
                     // both the "1" and "2" queries return empty.
@@ -95,7 +102,7 @@ public class LorravexAnalyticsSyncService extends IntentService {
             public void onFailure(Call<JSONObject> call, Throwable t) {
                 // On failure the ids stay in offlineDataIds, so the next batch appends to them and
                 // a later success deletes both sets.
-                Log.d("check msg", t.getMessage());
+                Log.d("check msg", String.valueOf(t.getMessage()));
             }
         });
 
@@ -131,15 +138,17 @@ public class LorravexAnalyticsSyncService extends IntentService {
         AllInfoClass object = new AllInfoClass();
 
         // Caps a batch at ten rows, e.g. 23 queued rows go out as 10, 10, then 3.
-        if (offlineDataArrayList.size() >= 10) {
-            for (int i = 0; i < 10; i++) {
-                listResponse.add(offlineDataArrayList.get(i).getVikatanAnalyticsData());
-                offlineDataIds.add(Integer.valueOf(offlineDataArrayList.get(i).getID()));
-            }
-        } else {
-            for (int i = 0; i < offlineDataArrayList.size(); i++) {
-                listResponse.add(offlineDataArrayList.get(i).getVikatanAnalyticsData());
-                offlineDataIds.add(Integer.valueOf(offlineDataArrayList.get(i).getID()));
+        synchronized (offlineDataIds) {
+            if (offlineDataArrayList.size() >= 10) {
+                for (int i = 0; i < 10; i++) {
+                    listResponse.add(offlineDataArrayList.get(i).getVikatanAnalyticsData());
+                    offlineDataIds.add(Integer.valueOf(offlineDataArrayList.get(i).getID()));
+                }
+            } else {
+                for (int i = 0; i < offlineDataArrayList.size(); i++) {
+                    listResponse.add(offlineDataArrayList.get(i).getVikatanAnalyticsData());
+                    offlineDataIds.add(Integer.valueOf(offlineDataArrayList.get(i).getID()));
+                }
             }
         }
 
