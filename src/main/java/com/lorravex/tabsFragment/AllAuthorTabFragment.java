@@ -99,14 +99,16 @@ public class AllAuthorTabFragment extends Fragment implements CheckNetwork.Conne
                 // other count is treated as no more data.
                 if (listCounts == 10) {
 
-                    // currentPage has already been incremented even when no fetch follows, so the
-                    // page counter can run ahead of what was loaded.
+                    // currentPage has already been incremented, so it is stepped back when no
+                    // fetch follows.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (CheckNetwork.isConnected()) {
                                 loadNextPage();
                             } else {
+                                currentPage -= 1;
+                                isLoading = false;
                                 bottomSnackbar();
                             }
                         }
@@ -228,6 +230,7 @@ public class AllAuthorTabFragment extends Fragment implements CheckNetwork.Conne
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable throwable) {
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
