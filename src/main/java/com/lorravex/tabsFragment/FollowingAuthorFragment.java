@@ -165,6 +165,8 @@ public class FollowingAuthorFragment extends Fragment implements CheckNetwork.Co
                                 System.out.println("came  addOnScrollListener");
                             } else
                             {
+                                currentPage -= 1;
+                                isLoading = false;
                                 bottomSnackbar();
 
                             }
@@ -215,6 +217,7 @@ public class FollowingAuthorFragment extends Fragment implements CheckNetwork.Co
         {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mRegistrationBroadcastReceiver);
         }
+        VikatanApplication.getInstance().setConnectivityListener(null);
 
     }
 
@@ -297,6 +300,8 @@ public class FollowingAuthorFragment extends Fragment implements CheckNetwork.Co
         {
             System.out.println("came  showToast");
             currentPage = PAGE_START;
+            isLoading = false;
+            isLastPage = false;
 
             loadFirstPage();
 
@@ -320,6 +325,7 @@ public class FollowingAuthorFragment extends Fragment implements CheckNetwork.Co
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response)
             {
+                swipeRefreshLayout.setRefreshing(false);
                 try
                 {
                     if (response.body() != null)
@@ -330,8 +336,8 @@ public class FollowingAuthorFragment extends Fragment implements CheckNetwork.Co
                         allAuthorTabFragmentAdapter.clear();
                         // adding the fetched authors to the recycler view adapter.
                         List<FollowingAuthorListResponse> followingAuthorResponse = fetchResults(response);
-                        // fetchResults itself throws when parsing fails, and the catch below
-                        // absorbs that.
+                        // fetchResults returns null when parsing fails, and the check below
+                        // skips that.
                         if (followingAuthorResponse != null)
                         {
                             swipeRefreshLayout.setRefreshing(false);
@@ -390,7 +396,8 @@ public class FollowingAuthorFragment extends Fragment implements CheckNetwork.Co
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t)
             {
-
+                swipeRefreshLayout.setRefreshing(false);
+                if (isAdded()) bottomSnackbar();
             }
         });
     }
@@ -419,9 +426,9 @@ public class FollowingAuthorFragment extends Fragment implements CheckNetwork.Co
                 e.printStackTrace();
             }
         }
-        // Reached even when parsing failed, which leaves allAuthorPojo null; the null dereference
-        // then throws to the caller's catch.
-        return allAuthorPojo.getResponse();
+        // Reached even when parsing failed, which leaves allAuthorPojo null; null is then
+        // returned to the caller.
+        return allAuthorPojo != null ? allAuthorPojo.getResponse() : null;
 
     }
 
@@ -463,9 +470,9 @@ public class FollowingAuthorFragment extends Fragment implements CheckNetwork.Co
                     swipeRefreshLayout.setRefreshing(false);
                     allAuthorTabFragmentAdapter.addAll(allAuthorResponse);
 
-                    // The footer and isLastPage depend only on comparing currentPage with
-                    // TOTAL_PAGES, not on whether the page came back empty.
-                    if (currentPage != TOTAL_PAGES) allAuthorTabFragmentAdapter.addLoadingFooter();
+                    // The footer and isLastPage depend on comparing currentPage with
+                    // TOTAL_PAGES and on whether the page came back empty.
+                    if (currentPage != TOTAL_PAGES && !allAuthorResponse.isEmpty()) allAuthorTabFragmentAdapter.addLoadingFooter();
                     else isLastPage = true;
                 } catch (Exception e)
                 {
@@ -476,6 +483,9 @@ public class FollowingAuthorFragment extends Fragment implements CheckNetwork.Co
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t)
             {
+                // The footer stays; the retried page removes it before adding its authors.
+                isLoading = false;
+                currentPage -= 1;
             }
         });
     }
