@@ -248,6 +248,7 @@ public class PopularAuthorTabFragment extends Fragment implements CheckNetwork.C
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
