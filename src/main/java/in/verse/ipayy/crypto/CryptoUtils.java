@@ -12,6 +12,7 @@ import java.net.URLEncoder;
 import java.security.Key;
 import java.security.PublicKey;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,6 +110,10 @@ public class CryptoUtils {
      */
     private static PublicKey loadPublicKey() {
         InputStream ois = CryptoUtils.class.getResourceAsStream("ipayy_global_publicKey");
+        if (ois == null) {
+            Log.e("ipayy-loadKeyFile", "Global key file not found");
+            return null;
+        }
         byte[] dataInBytes = new byte[1024];
         String error;
 
@@ -127,6 +132,14 @@ public class CryptoUtils {
                 remaining -= count;
             }
 
+            return EncryptionUtils.createPublicKey(Arrays.copyOf(dataInBytes, length - remaining));
+        } catch (IOException e) {
+            Log.w("ipayy-loadKeyFile", "Error during reading from Keyfile");
+            error = "Error while reading global key file. Error:" + e.getMessage();
+        } catch (CryptoException e) {
+            Log.w("ipayy-loadKeyFile", "Error while creating public key from Key file contents");
+            error = e.getMessage();
+        } finally {
             if (ois != null) {
                 try {
                     ois.close();
@@ -134,14 +147,6 @@ public class CryptoUtils {
                     // ignore
                 }
             }
-
-            return EncryptionUtils.createPublicKey(dataInBytes);
-        } catch (IOException e) {
-            Log.w("ipayy-loadKeyFile", "Error during reading from Keyfile");
-            error = "Error while reading global key file. Error:" + e.getMessage();
-        } catch (CryptoException e) {
-            Log.w("ipayy-loadKeyFile", "Error while creating public key from Key file contents");
-            error = e.getMessage();
         }
         Log.e("ipayy-loadKeyFile", error);
         return null;
