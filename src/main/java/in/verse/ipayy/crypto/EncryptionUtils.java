@@ -19,7 +19,7 @@ public class EncryptionUtils {
      * @param key the key spec to decrypt using
      * @return the decrypted string
      */
-    static String decryptToString(final byte[] dec, final Key key) {
+    static String decryptToString(final byte[] dec, final Key key) throws CryptoException {
 
         byte[] decrypted = null;
         try {
@@ -29,6 +29,7 @@ public class EncryptionUtils {
         } catch (Exception e) {
             Log.w("ipayy-decrypt", "Error occurred during encryption!");
             Log.e("ipayy-decrypt", e.getMessage());
+            throw new CryptoException(e);
         }
 
         return new String(decrypted);
