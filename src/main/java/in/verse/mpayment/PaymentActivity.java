@@ -294,6 +294,14 @@ public final class PaymentActivity extends Activity {
                 baseUrl = "http://api.payments.example";
                 sdkVersion = "1.1";
                 contextPath = "v001";
+            } finally {
+                if (ins != null) {
+                    try {
+                        ins.close();
+                    } catch (IOException e) {
+                        // ignored
+                    }
+                }
             }
         }
 
@@ -410,6 +418,10 @@ public final class PaymentActivity extends Activity {
     @Override
     protected final void onDestroy() {
         destroyed = true;
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 
