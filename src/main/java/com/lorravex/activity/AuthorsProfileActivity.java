@@ -684,8 +684,7 @@ public class AuthorsProfileActivity extends AppCompatActivity implements View.On
             // The row is inflated with a null parent, so the layout params in its root are not
             // applied against the RecyclerView.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_list_adapter, null);
-            CustomViewHolder customViewHolder = new CustomViewHolder(view);
-            return customViewHolder;
+            return new CustomViewHolder(view);
         }
 
         @Override

@@ -2156,8 +2156,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
         int positionTopView = webView.getTop();
         int contentHeight = webView.getContentHeight();
         int currentScrollPosition = webView.getScrollY();
-        int progression = (currentScrollPosition - positionTopView) / contentHeight;
-        return progression;
+        return (currentScrollPosition - positionTopView) / contentHeight;
     }
 
     /**
@@ -2596,8 +2595,7 @@ public class LatestSeperateArticleActivity extends BaseActivity implements Check
     private String getcurrentTimeStamp() {
         String pattern = "yyyy-MM-dd HH:mm:ss.SSS";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-        String date = simpleDateFormat.format(new Date());
-        return date;
+        return simpleDateFormat.format(new Date());
 
     }
 

@@ -159,8 +159,7 @@ public class SplashActivity extends BaseActivity implements CheckNetwork.Connect
 
         // Blocks the calling thread for up to TIMEOUT_MILLIS (5000 ms), so it must not run on the
         // main thread.
-        String audience = ccHttps.getAudienceJSON(TIMEOUT_MILLIS,TimeUnit.MILLISECONDS);
-        return audience;
+        return ccHttps.getAudienceJSON(TIMEOUT_MILLIS,TimeUnit.MILLISECONDS);
     }
 
 

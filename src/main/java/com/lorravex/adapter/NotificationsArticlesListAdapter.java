@@ -89,8 +89,7 @@ public class NotificationsArticlesListAdapter extends RecyclerView.Adapter<Notif
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.notification_child_item, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -254,8 +254,7 @@ public class VikatanApplication extends Application{
     public String GetDeviceipWiFiData()
     {
         WifiManager wm = (WifiManager)getApplicationContext().getSystemService(WIFI_SERVICE);
-        String ip = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
-        return ip;
+        return Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
     }
     /**
      * Returns the first non-loopback address on any interface, in enumeration order. That address
@@ -714,8 +713,7 @@ public class VikatanApplication extends Application{
             int index = (int) (rnd.nextFloat() * AB.length());
             sb.append(AB.charAt(index));
         }
-        String randomString = sb.toString();
-        return randomString;
+        return sb.toString();
     }
 
     /**
@@ -732,9 +730,7 @@ public class VikatanApplication extends Application{
             int index = (int) (rnd.nextFloat() * AB.length());
             sb.append(AB.charAt(index));
         }
-        String randomString = sb.toString();
-
-        return randomString;
+        return sb.toString();
     }
 
     /**

@@ -374,8 +374,7 @@ public class BundlesFragment extends Fragment implements CheckNetwork.Connectivi
         headers.put( "api-key", "vikatan" );
         headers.put( "Content-Type", "application/json" );
         headers.put( "device_id", str_deviceid );
-        Call<CommonPojoForDecryption> call = movieService.Bundlelist(headers,currentPage,token_str);
-        return call;
+        return movieService.Bundlelist(headers,currentPage,token_str);
     }
 
     @Override
