@@ -26,7 +26,6 @@ import com.lorravex.retrofitPojos.age.AgePostPojoClass;
 import com.lorravex.retrofitPojos.age.AgePostRequest;
 import com.lorravex.retrofitPojos.age.AgePostResponseClass;
 import com.lorravex.retrofitPojos.age.AgeResponseClass;
-import com.lorravex.retrofitPojos.device.OnboardingPage;
 import com.lorravex.retrofitoperation.AppClient;
 import com.lorravex.retrofitoperation.AppInterface;
 
@@ -178,7 +177,7 @@ public class AgeActivity extends BaseActivity {
                                             // The routing flag is read from the fourth onboarding
                                             // page entry, index 3; a shorter page list throws and
                                             // is caught below, which enables Next again.
-                                            if (((OnboardingPage) agePostResponseClass.getPage().get(3)).getUserPosition().equalsIgnoreCase("1")) {
+                                            if (agePostResponseClass.getPage().get(3).getUserPosition().equalsIgnoreCase("1")) {
                                                 Intent intent = new Intent(AgeActivity.this, ProfessionalActivity.class);
                                                 startActivity(intent);
                                             } else {

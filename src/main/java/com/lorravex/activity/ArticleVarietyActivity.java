@@ -24,7 +24,6 @@ import com.lorravex.retrofitPojos.articlevariety.ArticleVarietyPostPojoClass;
 import com.lorravex.retrofitPojos.articlevariety.ArticleVarietyPostRequest;
 import com.lorravex.retrofitPojos.articlevariety.ArticleVarietyPostResponseClass;
 import com.lorravex.retrofitPojos.articlevariety.ArticleVarietyResponseClass;
-import com.lorravex.retrofitPojos.device.OnboardingPage;
 import com.lorravex.retrofitoperation.AppClient;
 import com.lorravex.retrofitoperation.AppInterface;
 
@@ -148,10 +147,10 @@ public class ArticleVarietyActivity extends BaseActivity {
                                             // Index 4 is read as the top-authors page and index 5
                                             // as the top-celebrities page; a shorter page list
                                             // throws, and the catch re-enables Next.
-                                            if (((OnboardingPage) articleVarietyPostResponseClass.getPage().get(4)).getTopAuthors().equalsIgnoreCase("1")) {
+                                            if (articleVarietyPostResponseClass.getPage().get(4).getTopAuthors().equalsIgnoreCase("1")) {
                                                 Intent intent = new Intent(ArticleVarietyActivity.this, AuthorFollowActivity.class);
                                                 startActivity(intent);
-                                            } else if (((OnboardingPage) articleVarietyPostResponseClass.getPage().get(5)).getTopCelebrities().equalsIgnoreCase("1")) {
+                                            } else if (articleVarietyPostResponseClass.getPage().get(5).getTopCelebrities().equalsIgnoreCase("1")) {
                                                 Intent intent = new Intent(ArticleVarietyActivity.this, CelebritiesActivity.class);
                                                 startActivity(intent);
                                             } else {

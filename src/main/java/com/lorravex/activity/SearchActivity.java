@@ -33,10 +33,8 @@ import com.lorravex.retrofitPojos.CommonPojoForDecryption;
 import com.lorravex.retrofitPojos.Metadata;
 import com.lorravex.retrofitPojos.search.SearchPojoClass;
 import com.lorravex.retrofitPojos.search.SearchResponseClass;
-import com.lorravex.retrofitPojos.search.SearchResult;
 import com.lorravex.retrofitPojos.trendingSearch.PopularSearchPojo;
 import com.lorravex.retrofitPojos.trendingSearch.PopularSearchResponse;
-import com.lorravex.retrofitPojos.trendingSearch.PopularSearchResult;
 import com.lorravex.retrofitoperation.AppClient;
 import com.lorravex.retrofitoperation.AppInterface;
 import com.google.gson.Gson;
@@ -227,7 +225,7 @@ public class SearchActivity extends BaseActivity {
                                         // position indexes popularSearchResults as it was when
                                         // this listener ran, so it must stay in step with the
                                         // adapter's data.
-                                        String searchTerm = ((PopularSearchResult) popularSearchResults.getResult().get(position)).getSearchTerm();
+                                        String searchTerm = popularSearchResults.getResult().get(position).getSearchTerm();
                                         Intent in = new Intent(SearchActivity.this, SearchResultActivity.class);
                                         SearchActivity.this.overridePendingTransition(R.anim.lefttoright,
                                                 R.anim.slide_out_left);
@@ -330,7 +328,7 @@ public class SearchActivity extends BaseActivity {
                                                     // The tapped row's title becomes query_id, while
                                                     // save_search keeps what the user typed, so the two
                                                     // extras can differ.
-                                                    String txt = ((SearchResult) searchResult.getResult().get(position)).getTitle();
+                                                    String txt = searchResult.getResult().get(position).getTitle();
                                                     Intent in = new Intent(SearchActivity.this, SearchResultActivity.class);
                                                     in.putExtra("query_id", txt);
                                                     in.putExtra("save_search", search_text.getText().toString());
