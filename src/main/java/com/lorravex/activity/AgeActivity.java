@@ -271,6 +271,7 @@ public class AgeActivity extends BaseActivity {
         booksCall.enqueue(new Callback<CommonPojoForDecryption>() {
                               @Override
                               public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
+                                  progressBar.setVisibility(View.GONE);
                                   if (response.body() != null) {
                                       try {
                                           CommonPojoForDecryption result = response.body();
@@ -303,11 +304,8 @@ public class AgeActivity extends BaseActivity {
                                                       list.setAdapter(adapter);
                                                       age_bottom_layout.setVisibility(View.VISIBLE);
                                                   }
-                                              } else {
-                                                  progressBar.setVisibility(View.GONE);
                                               }
                                           } else {
-                                              progressBar.setVisibility(View.GONE);
                                               next.setEnabled(true);
                                           }
                                       } catch (Exception e) {
@@ -317,8 +315,6 @@ public class AgeActivity extends BaseActivity {
                                           progressBar.setVisibility(View.GONE);
                                           next.setEnabled(true);
                                       }
-                                  } else {
-                                      progressBar.setVisibility(View.GONE);
                                   }
                               }
 

@@ -228,6 +228,7 @@ public class ArticleVarietyActivity extends BaseActivity {
         AppClient.getClient().create(AppInterface.class).GetArticleVariety(headers, str_token, getRequest).enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
+                progressBar.setVisibility(View.GONE);
                 if (response.body() != null) {
                     try {
                         CommonPojoForDecryption commonPojoForDecryption = response.body();
@@ -263,20 +264,14 @@ public class ArticleVarietyActivity extends BaseActivity {
                                     article_variety_bottom_layout.setVisibility(View.VISIBLE);
 
                                 }
-                            } else {
-                                progressBar.setVisibility(View.GONE);
                             }
                         } else {
-                            progressBar.setVisibility(View.GONE);
                             next.setEnabled(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(ArticleVarietyActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                     }
-                } else {
-                    progressBar.setVisibility(View.GONE);
                 }
 
 

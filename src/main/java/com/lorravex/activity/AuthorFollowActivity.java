@@ -199,6 +199,7 @@ public class AuthorFollowActivity extends AppCompatActivity {
         authorfollowcall.enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
+                progressBar.setVisibility(View.GONE);
                 CommonPojoForDecryption commonPojoForDecryption;
                 if (response.body() != null) {
                     try {
@@ -226,20 +227,14 @@ public class AuthorFollowActivity extends AppCompatActivity {
                                     list.setAdapter(adapter);
                                     author_follow_bottom_layout.setVisibility(View.VISIBLE);
                                 }
-                            } else {
-                                progressBar.setVisibility(View.GONE);
                             }
                         } else {
-                            progressBar.setVisibility(View.GONE);
                             next.setEnabled(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        progressBar.setVisibility(View.GONE);
                         next.setEnabled(true);
                     }
-                } else {
-                    progressBar.setVisibility(View.GONE);
                 }
             }
 

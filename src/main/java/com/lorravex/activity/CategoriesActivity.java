@@ -221,6 +221,7 @@ public class CategoriesActivity extends BaseActivity {
         call1.enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
+                progressBar.setVisibility(View.GONE);
                 if (response.body() != null) {
                     CommonPojoForDecryption commonPojoForDecryption;
                     try {
@@ -255,21 +256,15 @@ public class CategoriesActivity extends BaseActivity {
                                     recyclerView.setAdapter(adapter);
                                     categories_bottom_layout.setVisibility(View.VISIBLE);
                                 }
-                            } else {
-                                progressBar.setVisibility(View.GONE);
                             }
                         } else {
-                            progressBar.setVisibility(View.GONE);
                             next.setEnabled(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Parse or decryption errors hide the spinner and let the user move on.
-                        progressBar.setVisibility(View.GONE);
                         next.setEnabled(true);
                     }
-                } else {
-                    progressBar.setVisibility(View.GONE);
                 }
             }
 

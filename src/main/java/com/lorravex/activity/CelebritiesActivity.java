@@ -212,6 +212,7 @@ public class CelebritiesActivity extends BaseActivity {
         call1.enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
+                progressBar.setVisibility(View.GONE);
                 if (response.body() != null) {
                     CommonPojoForDecryption commonPojoForDecryption;
                     try {
@@ -249,22 +250,16 @@ public class CelebritiesActivity extends BaseActivity {
                                     list.setAdapter(adapter);
                                     celebrities_bottom_layout.setVisibility(View.VISIBLE);
                                 }
-                            } else {
-                                progressBar.setVisibility(View.GONE);
                             }
                         } else {
-                            progressBar.setVisibility(View.GONE);
                             next.setEnabled(true);
                         }
                     } catch (Exception e) {
                         // Any decryption or parse error hides the spinner and lets the user
                         // continue.
-                        progressBar.setVisibility(View.GONE);
                         next.setEnabled(true);
                         e.printStackTrace();
                     }
-                } else {
-                    progressBar.setVisibility(View.GONE);
                 }
             }
 

@@ -256,6 +256,7 @@ public class GenderActivity extends BaseActivity {
         AppClient.getClient().create(AppInterface.class).GetGenders(map,str_token ,getRequest).enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
+                progressBar.setVisibility(View.GONE);
                 // A null body hides the progress bar and leaves the list hidden, with no retry.
                 if(response.body()!=null)
                 {
@@ -283,19 +284,13 @@ public class GenderActivity extends BaseActivity {
                             gender_bottom_layout.setVisibility(View.VISIBLE);
 
                         }else {
-                            progressBar.setVisibility(View.GONE);
                             next.setEnabled(true);
                         }
 
                     }catch (Exception e){
                         e.printStackTrace();
-                        progressBar.setVisibility(View.GONE);
                         next.setEnabled(true);
                     }
-                }
-                else
-                {
-                    progressBar.setVisibility(View.GONE);
                 }
             }
 

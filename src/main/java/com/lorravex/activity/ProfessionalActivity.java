@@ -264,6 +264,7 @@ public class ProfessionalActivity extends BaseActivity {
         responseCall.enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
+                progressBar.setVisibility(View.GONE);
                 if (response.body() != null) {
                     try {
                         CommonPojoForDecryption commonPojoForDecryption = response.body();
@@ -302,22 +303,14 @@ public class ProfessionalActivity extends BaseActivity {
                                     preference_bottom_layout.setVisibility(android.view.View.VISIBLE);
                                 }
                             }
-                            else
-                            {
-                                progressBar.setVisibility(View.GONE);
-                            }
                         }
                         else {
-                            progressBar.setVisibility(View.GONE);
                             next.setEnabled(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        progressBar.setVisibility(View.GONE);
                         next.setEnabled(true);
                     }
-                } else {
-                    progressBar.setVisibility(View.GONE);
                 }
             }
 
