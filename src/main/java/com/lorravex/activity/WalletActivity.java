@@ -326,6 +326,16 @@ public class WalletActivity extends BaseActivity implements CheckNetwork.Connect
     }
 
     /**
+     * Drops the footer of a next page that failed and steps the page back, so the same page is
+     * asked for on the next scroll.
+     */
+    private void endFailedPage() {
+        adapter.removeLoadingFooter();
+        currentPage -= 1;
+        isLoading = false;
+    }
+
+    /**
      * Loads the first page. A null body throws inside the try and is only logged.
      */
     private void fetchDebitLogs() {
@@ -403,17 +413,11 @@ public class WalletActivity extends BaseActivity implements CheckNetwork.Connect
                         if (currentPage != TOTAL_PAGES) adapter.addLoadingFooter();
                         else isLastPage = true;
                     } else if (isLoading) {
-                        adapter.removeLoadingFooter();
-                        currentPage -= 1;
-                        isLoading = false;
+                        endFailedPage();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (isLoading) {
-                        adapter.removeLoadingFooter();
-                        currentPage -= 1;
-                        isLoading = false;
-                    }
+                    if (isLoading) endFailedPage();
                 }
             }
 
