@@ -602,17 +602,10 @@ public class SubTagActivity extends BaseActivity implements View.OnClickListener
                     tagNames = new StringBuilder();
                     // The current tag's name is appended once, wrapped in list brackets; a name N
                     // gives [N].
-                    for (int k = 0; k < trendingoverallresponse.getResponse().size(); k++) {
+                    List<String> tagArray = new ArrayList<>();
+                    tagArray.add(trendingoverallresponse.getResponse().get(i).getTags().get(j).getName());
 
-                        List<String> tagArray = new ArrayList<>();
-                        tagArray.add(trendingoverallresponse.getResponse().get(i).getTags().get(j).getName());
-
-                        tagNames.append(tagArray);
-                        int size = trendingoverallresponse.getResponse().get(i).getTags().size();
-                        break;
-
-                    }
-
+                    tagNames.append(tagArray);
                 }
                 // Brackets and whitespace become spaces, so [N] turns into N with a space on each
                 // side. The chip text keeps those spaces, while the analytics string trims them.
