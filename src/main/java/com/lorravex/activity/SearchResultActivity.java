@@ -248,8 +248,8 @@ public class SearchResultActivity extends BaseActivity implements CheckNetwork.C
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        hideDialog();
                     }
+                    hideDialog();
 
             }
 
@@ -323,8 +323,8 @@ public class SearchResultActivity extends BaseActivity implements CheckNetwork.C
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            hideDialog();
                         }
+                        hideDialog();
 
                 }
 
