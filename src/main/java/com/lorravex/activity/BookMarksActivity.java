@@ -206,7 +206,7 @@ public class BookMarksActivity extends AppCompatActivity implements CheckNetwork
         recyclerView.setAdapter(mAdapter);
         // loadMoreItems sets isLoading at once so that further scroll events do not request again,
         // and it advances currentPage before the 500 ms delay. After the delay it fetches the
-        // page, or shows the offline snackbar when there is no connection.
+        // page, or, with no connection, steps both back and shows the offline snackbar.
         recyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
@@ -221,6 +221,8 @@ public class BookMarksActivity extends AppCompatActivity implements CheckNetwork
                             // enables it again 500 ms after a response.
                             swipeRefreshLayout.setEnabled(false);
                         }else{
+                            currentPage -= 1;
+                            isLoading = false;
                             bottomSnackbar();
                         }
                     }
@@ -263,6 +265,7 @@ public class BookMarksActivity extends AppCompatActivity implements CheckNetwork
         mAdapter.clear();
         if(isConnected) {
             currentPage = PAGE_START;
+            isLastPage = false;
             loadFirstPage();
             swipeRefreshLayout.setRefreshing(true);
         } else{
@@ -352,13 +355,14 @@ public class BookMarksActivity extends AppCompatActivity implements CheckNetwork
                 }, 500);
                 // The footer returns while currentPage differs from TOTAL_PAGES. For example,
                 // after the first scroll currentPage is 1 and TOTAL_PAGES is 0, so a footer is
-                // added again.
+                // added again. An empty page is the last one.
                 if (currentPage != TOTAL_PAGES) {
                     mAdapter.addLoadingFooter();
                 }
                 else {
                     isLastPage = true;
                 }
+                if (results.isEmpty()) isLastPage = true;
             }
 
             @Override
