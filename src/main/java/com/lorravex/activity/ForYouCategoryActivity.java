@@ -43,6 +43,7 @@ import com.lorravex.retrofitoperation.AppClient;
 import com.lorravex.retrofitoperation.AppInterface;
 import com.squareup.otto.Subscribe;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,6 +157,7 @@ public class ForYouCategoryActivity extends AppCompatActivity implements CheckNe
         forYouAdapter.clear();
         if (isConnected) {
             currentPage = PAGE_START;
+            isLastPage = false;
             loadFirstPage();
             swipeRefreshLayout.setRefreshing(true);
 
@@ -202,6 +204,8 @@ public class ForYouCategoryActivity extends AppCompatActivity implements CheckNe
                             listget = 1;
 
                         } else {
+                            currentPage -= 1;
+                            isLoading = false;
                             bottomSnackbar();
                             listget = 1;
                         }
@@ -263,8 +267,8 @@ public class ForYouCategoryActivity extends AppCompatActivity implements CheckNe
     }
     /**
      * Decrypts the response string, then parses it as JSON into forYouActualResponse. The result
-     * list of the first response entry is returned. The parsed object is kept in a field, so the
-     * returned list comes from the most recent successful parse.
+     * list of the first response entry is returned, or an empty list when there is no body or the
+     * body can't be read.
      */
     private List<Result> fetchResults(Response<CommonPojoForDecryption> response) {
         if (response.body() != null) {
@@ -286,13 +290,13 @@ public class ForYouCategoryActivity extends AppCompatActivity implements CheckNe
                 }
                 // listCount holds the size of the latest page, not a running total.
                 listCount = forYouActualResponse.getResponse().get(0).getResult().size();
-
+                return forYouActualResponse.getResponse().get(0).getResult();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         }
-        return forYouActualResponse.getResponse().get(0).getResult();
+        return new ArrayList<>();
     }
     private void loadNextPage() {
         Log.d("ContentValues", "loadNextPage: " + currentPage);
@@ -317,9 +321,11 @@ public class ForYouCategoryActivity extends AppCompatActivity implements CheckNe
                             }
                         }, 500);
                         // More pages are assumed until currentPage equals TOTAL_PAGES exactly.
-                        // With currentPage 1 and TOTAL_PAGES 0, the footer is added again.
+                        // With currentPage 1 and TOTAL_PAGES 0, the footer is added again. An
+                        // empty page is the last one.
                         if (currentPage != TOTAL_PAGES) forYouAdapter.addLoadingFooter();
                         else isLastPage = true;
+                        if (results.isEmpty()) isLastPage = true;
 
                         listget = 0;
                     }
