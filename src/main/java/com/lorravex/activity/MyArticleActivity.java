@@ -217,8 +217,7 @@ public class MyArticleActivity extends AppCompatActivity implements CheckNetwork
             protected void loadMoreItems() {
                 // The flag and the page counter are advanced right away, before the 500 ms delay.
                 // This keeps the listener from firing again for the same scroll position. When
-                // offline, the counter is already incremented and isLoading stays true until the
-                // list is reloaded.
+                // offline, both are stepped back so that a later scroll asks for the page again.
                 isLoading = true;
                 currentPage += 1;
                 System.out.println("listCount"+listCount);
@@ -230,6 +229,8 @@ public class MyArticleActivity extends AppCompatActivity implements CheckNetwork
                             loadNextPage();
                             swipeRefreshLayout.setEnabled(false);
                         }else {
+                            currentPage -= 1;
+                            isLoading = false;
                             bottomSnackbar();
                         }
 

@@ -283,8 +283,11 @@ public class WalletActivity extends BaseActivity implements CheckNetwork.Connect
                         public void run() {
                             if (CheckNetwork.isConnected()) {
                                 fetchNextLogs();
-                            } else
+                            } else {
+                                currentPage -= 1;
+                                isLoading = false;
                                 bottomSnackbar();
+                            }
 
                         }
                     }, 1000);

@@ -46,6 +46,7 @@ import com.lorravex.retrofitoperation.AppClient;
 import com.lorravex.retrofitoperation.AppInterface;
 import com.squareup.otto.Subscribe;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -148,6 +149,8 @@ public class BundlesFragment extends Fragment implements CheckNetwork.Connectivi
                             }
                             else
                             {
+                                currentPage -= 1;
+                                isLoading = false;
                                 bottomSnackbar();
                             }
                         }
@@ -227,6 +230,12 @@ public class BundlesFragment extends Fragment implements CheckNetwork.Connectivi
         VikatanApplication.getInstance().setConnectivityListener( this );
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        VikatanApplication.getInstance().setConnectivityListener( null );
+    }
+
     private void checkConnection() {
         boolean isConnected = CheckNetwork.isConnected();
         showToast( isConnected );
@@ -268,8 +277,7 @@ public class BundlesFragment extends Fragment implements CheckNetwork.Connectivi
                     // earlier response are dropped before this page is shown.
                     mAdapter.clear();
                     List<BundleResponseClass> mc = fetchResults(response);
-                    // fetchResults returns null when decryption or parsing fails, so this size()
-                    // call throws in that case.
+                    // fetchResults returns an empty list when decryption or parsing fails.
                     if(mc.size()==0)
                     {
                         bundle_article_layout.setVisibility( View.VISIBLE);
@@ -302,11 +310,10 @@ public class BundlesFragment extends Fragment implements CheckNetwork.Connectivi
 
     /**
      * Decrypts the body's response string, parses it as BundlePojoClass, and updates listCount. It
-     * returns null on a null body, a null parse result, or any exception, and callers must be
-     * ready for that.
+     * returns an empty list on a null body, a null parse result, or any exception.
      */
     private List<BundleResponseClass> fetchResults(Response<CommonPojoForDecryption> response) {
-        List<BundleResponseClass> list=null;
+        List<BundleResponseClass> list=new ArrayList<>();
         if(response.body()!=null) {
 
             try {

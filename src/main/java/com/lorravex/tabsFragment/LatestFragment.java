@@ -132,12 +132,13 @@ public class LatestFragment extends Fragment implements CheckNetwork.Connectivit
                 new android.os.Handler().postDelayed(
                         new Runnable() {
                             public void run() {
-                                // When offline, isLoading stays true even though currentPage was
-                                // already advanced, so no further page loads are requested until
-                                // the next first-page reload.
+                                // When offline, currentPage and isLoading are stepped back so
+                                // that a later scroll asks for the page again.
                                 if (CheckNetwork.isConnected()){
                                     loadNextPage();
                                 }else{
+                                    currentPage -= 1;
+                                    isLoading = false;
                                     bottomSnackbar();
 
                                 }
@@ -216,6 +217,12 @@ public class LatestFragment extends Fragment implements CheckNetwork.Connectivit
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        VikatanApplication.getInstance().setConnectivityListener(null);
+    }
+
     private void checkConnection() {
         boolean isConnected = CheckNetwork.isConnected();
         showToast(isConnected);
@@ -232,6 +239,7 @@ public class LatestFragment extends Fragment implements CheckNetwork.Connectivit
             // currentPage must be reset before loadFirstPage, because call() reads it when
             // building the request.
             currentPage = PAGE_START;
+            isLastPage = false;
             loadFirstPage();
             swipeRefreshLayout.setRefreshing(true);
             offline_dialog.dismiss();
@@ -319,9 +327,10 @@ public class LatestFragment extends Fragment implements CheckNetwork.Connectivit
                     swipeRefreshLayout.setRefreshing(false);
                     mAdapter.addAll(results);
                     // Once currentPage passes 0, it never equals TOTAL_PAGES again, so a footer is
-                    // added after every page.
+                    // added after every page. An empty page is the last one.
                     if (currentPage != TOTAL_PAGES) mAdapter.addLoadingFooter();
                     else isLastPage = true;
+                    if (results.isEmpty()) isLastPage = true;
                 }
             }
 
