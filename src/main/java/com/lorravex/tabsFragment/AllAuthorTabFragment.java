@@ -167,10 +167,17 @@ public class AllAuthorTabFragment extends Fragment implements CheckNetwork.Conne
                 }
             }
         };
-        // A new receiver is registered on every resume; no unregistration is shown here.
+        // A new receiver is registered on every resume and unregistered in onPause.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("AllAuthorTabFragmentRefresh"));
         VikatanApplication.getInstance().setConnectivityListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mRegistrationBroadcastReceiver);
+        VikatanApplication.getInstance().setConnectivityListener(null);
     }
 
     private void checkConnection() {

@@ -257,6 +257,7 @@ public class Discover extends Fragment implements CheckNetwork.ConnectivityRecei
     @Override
     public void onPause() {
         super.onPause();
+        VikatanApplication.getInstance().setConnectivityListener( null );
     }
 
     public void bottomSnackbar(){

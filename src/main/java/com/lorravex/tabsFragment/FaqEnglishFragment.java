@@ -82,8 +82,15 @@ public class FaqEnglishFragment extends Fragment implements CheckNetwork.Connect
         }
 
         // Registers this fragment as the application's connectivity listener, so it is told when
-        // the network state changes.
+        // the network state changes; onPause clears it.
         VikatanApplication.getInstance().setConnectivityListener(this);
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        VikatanApplication.getInstance().setConnectivityListener(null);
     }
 
     private void fetchFAQData()

@@ -83,8 +83,15 @@ public class FaqTamilFragment extends Fragment implements CheckNetwork.Connectiv
         }
 
         // Registers this fragment as the application's connectivity listener; the FAQ fragment
-        // resumed last receives the changes.
+        // resumed last receives the changes, until onPause clears it.
         VikatanApplication.getInstance().setConnectivityListener(this);
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        VikatanApplication.getInstance().setConnectivityListener(null);
     }
 
     private void fetchFAQData()

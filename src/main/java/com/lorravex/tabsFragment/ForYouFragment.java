@@ -133,8 +133,15 @@ public class ForYouFragment extends Fragment implements CheckNetwork.Connectivit
 
             }
         });
-        // Registers this fragment for connectivity callbacks, which also call showToast.
+        // Registers this fragment for connectivity callbacks, which also call showToast, until
+        // onStop clears it.
         VikatanApplication.getInstance().setConnectivityListener(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        VikatanApplication.getInstance().setConnectivityListener(null);
     }
 
     private void checkConnection() {

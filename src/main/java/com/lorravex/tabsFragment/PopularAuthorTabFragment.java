@@ -144,14 +144,22 @@ public class PopularAuthorTabFragment extends Fragment implements CheckNetwork.C
                 }
             }
         };
-        // A new receiver is created and registered on every resume; it only reacts to the
-        // "PopularAuthorTabFragmentRefresh" action, which the filter already restricts to.
+        // A new receiver is created and registered on every resume and unregistered in onPause;
+        // it only reacts to the "PopularAuthorTabFragmentRefresh" action, which the filter already
+        // restricts to.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("PopularAuthorTabFragmentRefresh"));
 
         // The application keeps a single listener, so the fragment resumed most recently receives
         // connectivity changes.
         VikatanApplication.getInstance().setConnectivityListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mRegistrationBroadcastReceiver);
+        VikatanApplication.getInstance().setConnectivityListener(null);
     }
 
     //Check Internet Connection
