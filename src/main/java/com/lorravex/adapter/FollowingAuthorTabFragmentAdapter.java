@@ -147,10 +147,10 @@ public class FollowingAuthorTabFragmentAdapter extends RecyclerView.Adapter<Foll
 
                     // The name is picked from the first usable field in this order: Tamil
                     // nickname, Tamil name, English nickname, English name. Only the Tamil fields
-                    // get the normal typeface. When the Tamil nickname is non-null but empty, the
-                    // next field is tried. When a chosen field is empty, the text is left
-                    // unchanged, so a recycled row can keep the previous author's name.
+                    // get the normal typeface. Null or empty fields are skipped, and the text is
+                    // cleared first, so a recycled row never keeps the previous author's name.
                     String finalAuthorname = "";
+                    holder.author_name.setText(finalAuthorname);
 
                     if (authorResponse.getTaNickname() != null) {
 
@@ -158,36 +158,36 @@ public class FollowingAuthorTabFragmentAdapter extends RecyclerView.Adapter<Foll
                             holder.author_name.setText(authorResponse.getTaNickname());
                             holder.author_name.setTypeface(VikatanApplication.normal);
                             finalAuthorname = authorResponse.getTaNickname();
-                        } else if (authorResponse.getTaName() != null) {
+                        } else if (authorResponse.getTaName() != null && !authorResponse.getTaName().equalsIgnoreCase("")) {
                             if (!authorResponse.getTaName().equalsIgnoreCase("")) {
                                 holder.author_name.setText(authorResponse.getTaName());
                                 holder.author_name.setTypeface(VikatanApplication.normal);
                                 finalAuthorname = authorResponse.getTaName();
                             }
-                        } else if (authorResponse.getEnNickname() != null) {
+                        } else if (authorResponse.getEnNickname() != null && !authorResponse.getEnNickname().equalsIgnoreCase("")) {
                             if (!authorResponse.getEnNickname().equalsIgnoreCase("")) {
                                 holder.author_name.setText(authorResponse.getEnNickname());
                                 finalAuthorname = authorResponse.getEnNickname();
                             }
-                        } else if (authorResponse.getEnName() != null) {
+                        } else if (authorResponse.getEnName() != null && !authorResponse.getEnName().equalsIgnoreCase("")) {
                             if (!authorResponse.getEnName().equalsIgnoreCase("")) {
                                 holder.author_name.setText(authorResponse.getEnName());
                                 finalAuthorname = authorResponse.getEnName();
                             }
                         }
 
-                    } else if (authorResponse.getTaName() != null) {
+                    } else if (authorResponse.getTaName() != null && !authorResponse.getTaName().equalsIgnoreCase("")) {
                         if (!authorResponse.getTaName().equalsIgnoreCase("")) {
                             holder.author_name.setText(authorResponse.getTaName());
                             holder.author_name.setTypeface(VikatanApplication.normal);
                             finalAuthorname = authorResponse.getTaName();
                         }
-                    } else if (authorResponse.getEnNickname() != null) {
+                    } else if (authorResponse.getEnNickname() != null && !authorResponse.getEnNickname().equalsIgnoreCase("")) {
                         if (!authorResponse.getEnNickname().equalsIgnoreCase("")) {
                             holder.author_name.setText(authorResponse.getEnNickname());
                             finalAuthorname = authorResponse.getEnNickname();
                         }
-                    } else if (authorResponse.getEnName() != null) {
+                    } else if (authorResponse.getEnName() != null && !authorResponse.getEnName().equalsIgnoreCase("")) {
                         if (!authorResponse.getEnName().equalsIgnoreCase("")) {
                             holder.author_name.setText(authorResponse.getEnName());
                             finalAuthorname = authorResponse.getEnName();
@@ -405,12 +405,11 @@ public class FollowingAuthorTabFragmentAdapter extends RecyclerView.Adapter<Foll
 
     /**
      * The author is removed locally before the server replies and is never restored, even on
-     * failure. A size of 1 counts as empty because a trailing loading footer may still be the only
-     * entry.
+     * failure. A size of 1 counts as empty only when that entry is the trailing loading footer.
      */
     private void FollowOrUnfollow(String id, final int layoutPosition) {
         remove(responseClasses.get(layoutPosition));
-        if(responseClasses.size() ==1 || responseClasses.size() ==0) {
+        if(responseClasses.size() ==1 && isLoadingAdded || responseClasses.size() ==0) {
             System.out.println("FollowingAuthorTabFragmentAdapter " + responseClasses.size());
             all_author_no_tag_found.setVisibility(View.VISIBLE);
             all_author_no_tag_found_layout.setVisibility(View.GONE);
