@@ -90,11 +90,6 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
     private String str_deviceid, str_vikatan_user, token_str, wallet_str1, userid_str;
     ProgressBar progressBar;
     TextView latest_items_textview;
-    /**
-     * These hold the next row index for each slot of the repeating three-row group. They only move
-     * forward, so a rebind of an earlier row no longer matches them.
-     */
-    int position1 = 0, position2 = 1, position3 = 2, position4 = 3;
     private static final int ITEM = 0;
     private static final int LOADING = 1;
 
@@ -258,7 +253,7 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
                     else if(forYouResponseData.size() == 2 && i == 1 || forYouResponseData.size() == 3 && i == 2){
                         fourthLayout(viewHolder,product,i,first_bookmark);
                     }
-                    else if(forYouResponseData.size() != 2 && i == 1 || i == position2){
+                    else if(forYouResponseData.size() != 2 && i == 1 || i % 3 == 1){
                         // the third card gets the slot value from before the increment
                         int second_bookmark_current = second_bookmark;
                         // second_bookmark starts at 1000, so slots for the right-hand card of a
@@ -266,20 +261,14 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
                         // slots of up to 999 binds.
                         second_bookmark = second_bookmark+1;
                         secondLayout(viewHolder, product, next_product ,i,first_bookmark,second_bookmark_current);
-                        // This must be updated after secondLayout runs, because the comparison
-                        // above reads the old value.
-                        position2 = i + 3;
                     }
-                    else if(forYouResponseData.size() != 3 && i == 2 || i == position3){
+                    else if(forYouResponseData.size() != 3 && i == 2 || i % 3 == 2){
                         // The row after a pair's first row is already drawn as the pair's
-                        // right-hand card, so this branch binds nothing and only moves position3
-                        // ahead by three.
-                        position3 = i + 3;
+                        // right-hand card, so this branch binds nothing.
                     }
-                    else if(i == 3 || i == position4){
-                        // position4 marks the single card that closes each three-row group.
+                    else if(i == 3 || i % 3 == 0){
+                        // Every third row closes a three-row group with a single card.
                         fourthLayout(viewHolder,product,i,first_bookmark);
-                        position4 = i + 3;
                     }
 
                 }
@@ -1560,15 +1549,14 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
                 if (response != null) {
-                    // A parse failure is swallowed here, so bookmarkPojoClass keeps the previous
-                    // call's result or stays null. A null value makes the lines below throw inside
-                    // the callback.
+                    // A missing body or failed decryption or parse ends the callback silently,
+                    // leaving the icon unchanged.
                     try {
                         CommonPojoForDecryption mCommonPojoForDecryption=response.body();
                         bookmarkPojoClass = GsonCall.getGsonInstance().fromJson(DecryptionAlgorithm.decryptResponse(mCommonPojoForDecryption.getResponse()), BookmarkPojoClass.class);
                     }
                     catch (Exception e){
-
+                        return;
                     }
                     bookmarkMetadata = bookmarkPojoClass.getMetadata();
                     bookmarkResponse = bookmarkPojoClass.getResponse();
