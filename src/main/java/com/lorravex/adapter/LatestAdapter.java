@@ -177,8 +177,8 @@ public class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.ViewHolder
         final LatestResponse responseClasse = (LatestResponse) responseClasses.get(position);
         switch (getItemViewType(position)) {
             case ITEM:
-                // Any exception while binding, such as a null magazine, vendor or empty category
-                // list, is caught here. The row is then left partly bound, and is not skipped.
+                // Any other exception while binding is caught here. The row is then left partly
+                // bound, and is not skipped.
                 try {
                     holder.article_id = String.valueOf(responseClasse.getId());
                     holder.author_name = String.valueOf(responseClasse.getAuthor());
@@ -187,11 +187,10 @@ public class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.ViewHolder
                     holder.bookmark_status = String.valueOf(responseClasse.getBookmark());
                     holder.follow_id = String.valueOf(responseClasse.getFollow());
                     holder.magazine_url = String.valueOf(responseClasse.getMagazineUrl());
-                    holder.magazine_id = String.valueOf(responseClasse.getMagazine().getId());
-                    holder.pid = String.valueOf(responseClasse.getVendor().getId());
-                    // The first category only is used. An empty category list throws here, and
-                    // every assignment after this point in the try is skipped.
-                    holder.cid = VikatanApplication.removeNull(String.valueOf(responseClasse.getCategory().get(0).getId()));
+                    holder.magazine_id = responseClasse.getMagazine() == null ? "" : String.valueOf(responseClasse.getMagazine().getId());
+                    holder.pid = responseClasse.getVendor() == null ? "" : String.valueOf(responseClasse.getVendor().getId());
+                    // The first category only is used; an empty category list gives an empty id.
+                    holder.cid = responseClasse.getCategory().isEmpty() ? "" : VikatanApplication.removeNull(String.valueOf(responseClasse.getCategory().get(0).getId()));
                     holder.share_url = responseClasse.getShare_url();
                     holder.admin_article_id = responseClasse.getId();
                     holder.articleID = String.valueOf(responseClasse.getId());
@@ -240,16 +239,15 @@ public class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.ViewHolder
                     holder.amount.setTypeface(VikatanApplication.bold);
                     holder.duration.setText(String.valueOf(responseClasse.getDuration()));
                     holder.duration.setTypeface(VikatanApplication.normal);
-                    // Singular label only for exactly "1". A null duration throws here and ends
-                    // the bind early.
-                    if (responseClasse.getDuration().equalsIgnoreCase("1")) {
+                    // Singular label only for exactly "1".
+                    if ("1".equalsIgnoreCase(responseClasse.getDuration())) {
                         holder.mins.setText("min read");
                     } else {
                         holder.mins.setText("mins read");
                     }
-                    // A null date throws here. On an empty date the previous text stays, because
-                    // the holder is recycled.
-                    if (responseClasse.getPublishedDate().length() != 0) {
+                    // On a null or empty date the previous text stays, because the holder is
+                    // recycled.
+                    if (responseClasse.getPublishedDate() != null && responseClasse.getPublishedDate().length() != 0) {
                         holder.date.setText(" " + responseClasse.getPublishedDate());
                     }
                     holder.date.setTypeface(VikatanApplication.normal);
