@@ -675,7 +675,10 @@ public final class PaymentActivity extends Activity {
                 }
                 intent.putExtra("SuccessPaymentResponse", response);
             } catch (Exception ex) {
-                // ignored
+                // a success whose fields can't be read is returned as a failure
+                setResult(5000, intent);
+                closeActivity();
+                return;
             }
 
             setResult(2000, intent);
