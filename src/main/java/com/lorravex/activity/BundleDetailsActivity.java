@@ -128,14 +128,14 @@ public class BundleDetailsActivity extends AppCompatActivity implements CheckNet
                     // wallet of "100.50" compares 49.0 <= 100.5 and subscribes. This relies on the
                     // details having loaded and on myPreference, which initViews sets in onResume.
                     if (Double.parseDouble(bundleDetailResponseClasses.get(0).getAmount()) <= Double.parseDouble(myPreference.getWalletAmount())) {
-                        // Only the first bundle in the response is used. Its first article is the
-                        // one opened after a successful purchase.
-                        bundleSubscribe(bundleDetailResponseClasses.get(0).getId(), bundleDetailResponseClasses.get(0).getArticles().get(0).getId(), myPreference.getUserId(), "bundle");
+                        // Only the first bundle in the response is used. Its first article, if it
+                        // has one, is opened after a successful purchase.
+                        bundleSubscribe(bundleDetailResponseClasses.get(0).getId(), bundleDetailResponseClasses.get(0).getArticles().isEmpty() ? "" : bundleDetailResponseClasses.get(0).getArticles().get(0).getId(), myPreference.getUserId(), "bundle");
                     } else {
                         Intent i = new Intent(getApplicationContext(), WalletActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
-                        myPreference.setArticleId(bundleDetailResponseClasses.get(0).getArticles().get(0).getId());
+                        myPreference.setArticleId(bundleDetailResponseClasses.get(0).getArticles().isEmpty() ? "" : bundleDetailResponseClasses.get(0).getArticles().get(0).getId());
                         select_full_bundle.setEnabled(true);
                     }
                 } else {
@@ -342,10 +342,12 @@ public class BundleDetailsActivity extends AppCompatActivity implements CheckNet
                 metadata = bundleSubscribePojoClass.getMetadata();
                 bundleSubscribeResponseClass = bundleSubscribePojoClass.getResponse();
                 if (metadata.getMessage().equals("success")) {
-                    Intent i = new Intent(getApplicationContext(), LatestSeperateArticleActivity.class);
-                    i.putExtra("id", Article_id);
-                    i.putExtra("section","Bundle");
-                    startActivity(i);
+                    if (!Article_id.equals("")) {
+                        Intent i = new Intent(getApplicationContext(), LatestSeperateArticleActivity.class);
+                        i.putExtra("id", Article_id);
+                        i.putExtra("section","Bundle");
+                        startActivity(i);
+                    }
                     select_full_bundle.setEnabled(true);
                 } else {
                     Toast.makeText(getApplicationContext(), "Subscribe Failure", Toast.LENGTH_SHORT).show();
