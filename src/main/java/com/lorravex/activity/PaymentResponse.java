@@ -368,7 +368,8 @@ public class PaymentResponse extends BaseActivity implements CheckNetwork.Connec
                                             } else if (add_response.equalsIgnoreCase("Not Satisfied") && (!others.getText().toString().matches("[a-zA-Z.? ]*"))) {
                                                 Toast.makeText(PaymentResponse.this, "Invalid Comment", Toast.LENGTH_SHORT).show();
                                             } else {
-                                                WebserviceCall(surveyResponsepojo.getResponse().get_id(), add_response);
+                                                // A Not Satisfied answer carries the comment typed for it.
+                                                WebserviceCall(surveyResponsepojo.getResponse().get_id(), add_response.equalsIgnoreCase("Not Satisfied") ? add_response + ": " + others.getText().toString() : add_response);
                                             }
                                         }
                                     } else {
