@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.lorravex.Utills.Config;
 import com.lorravex.activity.MainActivity;
 import com.lorravex.backend.BackendServer;
 import com.lorravex.backend.State;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -47,6 +51,7 @@ public abstract class AppTest {
 
     protected static BackendServer server;
     private static BackendServer shared;
+    private static HttpServer fixed;
     private static int deviceNumber = 1;
 
     @Before
@@ -62,6 +67,10 @@ public abstract class AppTest {
     /** Stops the backend that useBackendWith started and goes back to the shared one. */
     @After
     public void restoreBackend() {
+        if (fixed != null) {
+            fixed.stop(0);
+            fixed = null;
+        }
         if (shared != null) {
             server.stop();
             server = shared;
@@ -85,6 +94,22 @@ public abstract class AppTest {
         server = changed.start();
         pointAt(server.getBaseUrl());
     }
+
+    /** From now on in this test, every API call gets this status and body, as from a failing server. */
+    protected static void apiAnswers(int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixed.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        fixed.start();
+        System.setProperty("lorravex.api.url", "http://127.0.0.1:" + fixed.getAddress().getPort() + "/");
+    }
+
+    /** A reply whose payload can't be decrypted. */
+    protected static final String UNREADABLE = "{\"response_str\":\"00\"}";
 
     /** The shared data file of the backend replacement. */
     protected static JsonObject data() throws Exception {
@@ -138,9 +163,16 @@ public abstract class AppTest {
         return Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    /** The device loses its network. */
-    protected static void offline() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    /** The device loses its network; the network it had is returned for online. */
+    protected static NetworkInfo offline() {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo had = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        return had;
+    }
+
+    protected static void online(NetworkInfo network) {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
     }
 
     /** Lets the main looper and the network run until the condition holds (20 s at most). */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.net.Uri;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -27,6 +28,7 @@ import com.lorravex.activity.SubTagActivity;
 import com.lorravex.backend.State;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -139,6 +141,16 @@ public class DiscoverSearchLinkTest extends AppTest {
         assertTrue(waitFor(() -> pager.getAdapter().getCount() == 20 && total.getText().toString().equals("20")));
         pager.setCurrentItem(19);
         assertTrue(waitFor(() -> pager.getAdapter().getCount() == 22 && total.getText().toString().equals("22")));
+    }
+
+    @Test
+    public void aFailingSearchTakesItsProgressAway() throws Exception {
+        signedIn();
+        apiAnswers(500, "");
+        launch(SearchResultActivity.class, new Intent(app(), SearchResultActivity.class)
+                .putExtra("query_id", "e").putExtra("save_search", "e"));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> !progress.isShowing()));
     }
 
     @Test

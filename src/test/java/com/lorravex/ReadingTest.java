@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.view.ViewPager;
@@ -277,9 +279,31 @@ public class ReadingTest extends AppTest {
         for (int i = 105; i <= 115; i++) u.bookmarks.add(String.valueOf(i));
         BookMarksActivity bookmarks = launch(BookMarksActivity.class, new Intent());
         RecyclerView rows = bookmarks.findViewById(R.id.bookmark_recyclerview);
+        SwipeRefreshLayout pull = bookmarks.findViewById(R.id.bookmark_swipe_refresh_layout);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 11));
-        rows.scrollToPosition(10);
+        // offline, the end of the list waits; back online, it asks for the next page
+        NetworkInfo network = offline();
+        scrollToEnd(rows);
+        assertEquals(11, rows.getAdapter().getItemCount());
+        online(network);
+        scrollToEnd(rows);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 13));
+        // the empty page after the last one ends the paging
+        assertTrue(waitFor(pull::isEnabled));
+        scrollToEnd(rows);
+        assertTrue(waitFor(() -> !pull.isEnabled()));
+        assertTrue(waitFor(pull::isEnabled));
+        scrollToEnd(rows);
+        assertTrue(pull.isEnabled());
+        assertEquals(13, rows.getAdapter().getItemCount());
+    }
+
+    /** Scrolls to the top and back to the last row, as the user would, and lets a second pass. */
+    private static void scrollToEnd(RecyclerView rows) {
+        rows.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     @Test
