@@ -22,7 +22,6 @@ import com.lorravex.Utills.Config;
 import com.lorravex.activity.MainActivity;
 import com.lorravex.backend.BackendServer;
 import com.lorravex.backend.State;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileReader;
-import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -51,7 +48,6 @@ public abstract class AppTest {
 
     protected static BackendServer server;
     private static BackendServer shared;
-    private static HttpServer fixed;
     private static int deviceNumber = 1;
 
     @Before
@@ -67,10 +63,7 @@ public abstract class AppTest {
     /** Stops the backend that useBackendWith started and goes back to the shared one. */
     @After
     public void restoreBackend() {
-        if (fixed != null) {
-            fixed.stop(0);
-            fixed = null;
-        }
+        server.answerAll(0, null);
         if (shared != null) {
             server.stop();
             server = shared;
@@ -96,16 +89,8 @@ public abstract class AppTest {
     }
 
     /** From now on in this test, every API call gets this status and body, as from a failing server. */
-    protected static void apiAnswers(int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        fixed.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        fixed.start();
-        System.setProperty("lorravex.api.url", "http://127.0.0.1:" + fixed.getAddress().getPort() + "/");
+    protected static void apiAnswers(int status, String body) {
+        server.answerAll(status, body);
     }
 
     /** A reply whose payload can't be decrypted. */

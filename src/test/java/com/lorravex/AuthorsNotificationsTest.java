@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -41,8 +42,10 @@ import com.lorravex.tabsFragment.PopularAuthorTabFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
+import java.util.List;
 
 /** J19 authors, J20 author profile, J21 my articles, J22 notifications. */
 public class AuthorsNotificationsTest extends AppTest {
@@ -96,6 +99,74 @@ public class AuthorsNotificationsTest extends AppTest {
         assertEquals(6, count(popular));
         assertEquals(KARTHIK, text(row(popular, 1), R.id.author_name));
         assertEquals(View.VISIBLE, row(popular, 1).findViewById(R.id.checkbox_layout).getVisibility());
+    }
+
+    @Test
+    public void followingNamesAuthorsInEnglishWhereTamilIsEmptyAndKeepsTheLastOneShown() throws Exception {
+        useBackendWith(data -> {
+            JsonArray all = data.getAsJsonArray("authors");
+            JsonObject arun = all.get(0).getAsJsonObject();
+            arun.addProperty("ta_nickname", "");
+            arun.addProperty("ta_name", "");
+            for (int i = 30; i < 40; i++) {
+                JsonObject more = all.get(2).getAsJsonObject().deepCopy();
+                more.addProperty("id", String.valueOf(i));
+                all.add(more);
+            }
+        });
+        State.User user = signedIn();
+        user.follows.add("1");
+        for (int i = 30; i < 40; i++) user.follows.add(String.valueOf(i));
+        AuthorsActivity authors = fromMenu(5, AuthorsActivity.class);
+        ((TabLayout) authors.findViewById(R.id.authors_tabs)).getTabAt(2).select();
+        RecyclerView following = tabList(authors, FollowingAuthorFragment.class);
+        assertTrue(waitFor(() -> count(following) == 10 + 1 && row(following, 0) != null));
+        Thread.sleep(1000); // the tab's own load and the refresh that selecting it sends have both answered
+        assertTrue(waitFor(() -> count(following) == 10 + 1 && row(following, 0) != null));
+        assertEquals("Arun", text(row(following, 0), R.id.author_name));
+
+        // paged to the end, the footer goes; unfollowing all but one keeps that one listed
+        for (int size : new int[]{12, 11}) {
+            scrollTo(following, count(following) - 1);
+            assertTrue(waitFor(() -> count(following) == size));
+        }
+        for (int i = 0; i < 10; i++) scrollTo(following, 0).findViewById(R.id.author_image).performClick();
+        assertTrue(waitFor(() -> user.follows.size() == 1));
+        View listed = (View) following.getParent().getParent();
+        assertEquals(View.VISIBLE, listed.getVisibility());
+        assertEquals(KARTHIK, text(scrollTo(following, 0), R.id.author_name));
+    }
+
+    @Test
+    public void aScreenThatCameBackReloadsEachTabOncePerRefresh() throws Exception {
+        signedIn();
+        launch(MainActivity.class, new Intent());
+        ActivityController<AuthorsActivity> shown = Robolectric.buildActivity(AuthorsActivity.class, new Intent(app(), AuthorsActivity.class)).setup();
+        List<Long> first = refreshCalls(shown.get());
+        for (int i = 0; i < 2; i++) shown.pause().resume();
+        assertEquals(first, refreshCalls(shown.get()));
+    }
+
+    /** The requests of the All and Popular lists that one refresh of each tab sends. */
+    private static List<Long> refreshCalls(AuthorsActivity authors) throws InterruptedException {
+        String[] lists = {"/api/authorfollowing_all/", "/api/authorfollowing_populor/"};
+        settle();
+        long all = calls(lists[0]), popular = calls(lists[1]);
+        TabLayout tabs = authors.findViewById(R.id.authors_tabs);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        settle();
+        return List.of(calls(lists[0]) - all, calls(lists[1]) - popular);
+    }
+
+    private static long calls(String path) {
+        return server.paths.stream().filter(p -> p.startsWith(path)).count();
+    }
+
+    /** Runs what the screen posted and lets the requests it sent reach the server. */
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1000);
     }
 
     /** A backend whose data gives Karthik (author 3) eight more articles, more than one page. */

@@ -1,20 +1,26 @@
 package com.lorravex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.lorravex.SessionManager.Sharedpreference;
 import com.lorravex.activity.BundleDetailsActivity;
 import com.lorravex.activity.LatestSeperateArticleActivity;
 import com.lorravex.activity.MainActivity;
 import com.lorravex.activity.WalletActivity;
 import com.lorravex.backend.State;
+import com.lorravex.tabsFragment.BundlesFragment;
 
 import org.junit.Test;
 
@@ -57,6 +63,31 @@ public class BundlesTest extends AppTest {
         assertEquals(WalletActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("105", session.getArticleId());
         assertEquals(0, server.state.wallet(user.id));
+    }
+
+    @Test
+    public void aBundleWithoutArticlesIsBoughtAndOpensNone() throws Exception {
+        useBackendWith(data -> data.getAsJsonArray("bundles").get(0).getAsJsonObject().add("articles", new JsonArray()));
+        State.User user = withWallet(20);
+        BundleDetailsActivity details = openBundle(0, "Election special");
+        assertTrue(waitFor(() -> text(details, R.id.bundle_amount).equals("10")));
+        click(details, R.id.bundle_subscribe_layout);
+        assertTrue(waitFor(() -> server.state.user(user.id).ownedBundles.contains("201")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBundleListThatCannotBeReadShowsTheEmptyState() throws Exception {
+        signedIn();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
+        RecyclerView list = main.findViewById(R.id.bundle_recyclerview);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3 + 1));
+        apiAnswers(200, UNREADABLE);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments())
+            if (tab instanceof BundlesFragment) ((BundlesFragment) tab).onNetworkConnectionChanged(true);
+        assertTrue(waitFor(() -> main.findViewById(R.id.bundle_article_layout).getVisibility() == View.VISIBLE));
     }
 
     /** The Bundles tab of the home screen, and the details of the bundle at this row. */

@@ -1,17 +1,20 @@
 package com.lorravex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorravex.SessionManager.Sharedpreference;
 import com.lorravex.activity.ForYouCategoryActivity;
@@ -27,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -109,6 +114,51 @@ public class FeedsTest extends AppTest {
         assertEquals(6 + 1, items.getAdapter().getItemCount());
         View footer = PreferencesTest.item(items, 6);
         assertEquals(View.GONE, footer.findViewById(R.id.loadmore_progress).getVisibility());
+        // the empty page was the last: the end of the list asks for no more
+        items.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        items.scrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowLog.getLogsForTag("ContentValues").stream().anyMatch(l -> l.msg.equals("loadNextPage: 2")));
+    }
+
+    @Test
+    public void categoryNextPageThatCannotBeReadAddsNothing() throws Exception {
+        RecyclerView feed = list(home("1"), R.id.for_you_recycler, 1);
+        PreferencesTest.item(feed, 0).findViewById(R.id.txt_categoey_name).performClick();
+        RecyclerView items = list(next(ForYouCategoryActivity.class), R.id.for_you_recycler, 2);
+        apiAnswers(200, UNREADABLE);
+        items.scrollToPosition(6);
+        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("ContentValues").stream().anyMatch(l -> l.msg.equals("loadNextPage: 1"))
+                && ForYouCategoryActivity.listget == 0));
+        assertEquals(6 + 1, items.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoryBookmarkAnswerThatCannotBeReadLeavesTheCardAsItWas() throws Exception {
+        RecyclerView feed = list(home("1"), R.id.for_you_recycler, 1);
+        PreferencesTest.item(feed, 0).findViewById(R.id.txt_categoey_name).performClick();
+        RecyclerView items = list(next(ForYouCategoryActivity.class), R.id.for_you_recycler, 2);
+        PreferencesTest.item(items, 0).findViewById(R.id.txt_option1).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        TextView label = options.findViewById(R.id.bookmark_text);
+        String shown = label.getText().toString();
+        apiAnswers(200, UNREADABLE);
+        int asked = Collections.frequency(server.paths, "/api/bookmark");
+        options.findViewById(R.id.bookmark_image).performClick();
+        assertTrue(waitFor(() -> Collections.frequency(server.paths, "/api/bookmark") > asked));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, label.getText().toString());
+    }
+
+    @Test
+    public void latestRowWithoutACategoryOpensItsOwnArticle() throws Exception {
+        useBackendWith(data -> data.getAsJsonArray("articles").get(0).getAsJsonObject().add("categories", new JsonArray()));
+        signedIn().owned.put("101", "article");
+        RecyclerView latest = list(launch(MainActivity.class, new Intent()), R.id.latest_recyclerview, 12);
+        PreferencesTest.item(latest, 0).findViewById(R.id.article_list_item_clicked).performClick();
+        assertEquals("101", nextStarted().getStringExtra("id"));
     }
 
     @Test

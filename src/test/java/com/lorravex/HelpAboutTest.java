@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -27,6 +30,7 @@ import com.lorravex.tabsFragment.FaqEnglishFragment;
 import com.lorravex.tabsFragment.FaqTamilFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +132,16 @@ public class HelpAboutTest extends AppTest {
         }
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aClosedFaqNoLongerAnswersNetworkChanges() {
+        launch(MainActivity.class, new Intent());
+        Robolectric.buildActivity(FaqActivity.class, new Intent()).setup().pause().stop().destroy();
+        offline();
+        // its tabs would show the offline snackbar on a screen that is gone
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the home screen and picks a screen from its options menu, as the user does. */

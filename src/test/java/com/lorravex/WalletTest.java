@@ -79,13 +79,27 @@ public class WalletTest extends AppTest {
 
         TextView question = response.findViewById(R.id.title_ques);
         assertTrue(waitFor(() -> question.getText().toString().equals("How was your payment experience?")));
-        response.findViewById(R.id.great).performClick();
+        response.findViewById(R.id.not_satisfied).performClick();
+        response.<TextView>findViewById(R.id.edit_others).setText("Too many steps");
         response.findViewById(R.id.submit_payment).performClick();
         JsonObject[] answer = new JsonObject[1];
         assertTrue(waitFor(() -> (answer[0] = server.state.surveyAnswers().stream()
                 .filter(a -> a.get("user_id").getAsString().equals(user.id)).findFirst().orElse(null)) != null));
         assertEquals("/api/survey_reading_post", answer[0].get("path").getAsString());
-        assertEquals("Great", answer[0].get("answer").getAsString());
+        assertEquals("Not Satisfied: Too many steps", answer[0].get("answer").getAsString());
+    }
+
+    @Test
+    public void aSuccessWhoseFieldsCannotBeReadIsReturnedAsAFailure() {
+        signedIn();
+        WalletRechargeActivity recharge = openRecharge();
+        recharge.<android.widget.RadioButton>findViewById(R.id.recharge_amount_20).setChecked(true);
+        click(recharge, R.id.recharge_proceed);
+        PaymentActivity pay = next(PaymentActivity.class);
+        WebView page = (WebView) ((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0);
+        ((PaymentActivity.JSBridge) shadowOf(page).getJavascriptInterface("PaymentHandler")).success("");
+        assertEquals(PaymentService.RESULT_FAILURE, shadowOf(pay).getResultCode());
+        assertTrue(pay.isFinishing());
     }
 
     @Test

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -52,6 +53,9 @@ public class BackendServer {
     /** The billing stand-in answers unpaid unless a test sets this. */
     public volatile boolean gatewayPays = false;
     public final State state = new State();
+    private volatile Raw fixed;
+    /** The path of every request, in order, for tests that count calls. */
+    public final List<String> paths = new CopyOnWriteArrayList<>();
     final JsonObject data;
     final File dir;
     private final HttpServer http;
@@ -133,6 +137,11 @@ public class BackendServer {
     /** The server's root, e.g. http://127.0.0.1:PORT/ (the app's API base URL). */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    /** From now on every request gets this status and body, as from a failing server; a null body ends it. */
+    public void answerAll(int status, String body) {
+        fixed = body == null ? null : new Raw(status, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 
     public void stop() {
@@ -221,6 +230,7 @@ public class BackendServer {
             Req r = new Req();
             r.method = ex.getRequestMethod();
             r.path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            paths.add(r.path);
             r.headers = ex.getRequestHeaders();
             String rawQuery = ex.getRequestURI().getRawQuery();
             if (rawQuery != null) {
@@ -232,7 +242,7 @@ public class BackendServer {
             }
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) r.body = new JsonParser().parse(text).getAsJsonObject();
-            reply = dispatch(r);
+            reply = fixed != null ? fixed : dispatch(r);
         } catch (Exception e) {
             e.printStackTrace();
             reply = new Raw(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
