@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -249,7 +250,12 @@ public class AuthorsNotificationsTest extends AppTest {
         RecyclerView list = mine.findViewById(R.id.mypurchase_recyclerview);
         assertTrue(waitFor(() -> count(list) == 11));
         assertEquals("Chess Olympiad diary", text(scrollTo(list, 0), R.id.myarticle_title));
-        scrollTo(list, 10);
+        // offline, the end of the list waits; back online, it asks for the next page
+        NetworkInfo network = offline();
+        ReadingTest.scrollToEnd(list);
+        assertEquals(11, count(list));
+        online(network);
+        ReadingTest.scrollToEnd(list);
         assertTrue(waitFor(() -> count(list) == 13));
         assertEquals("How a bill becomes law in Parliament", text(scrollTo(list, 10), R.id.myarticle_title));
 

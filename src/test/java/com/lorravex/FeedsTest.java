@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -162,7 +163,7 @@ public class FeedsTest extends AppTest {
     }
 
     @Test
-    public void latestPagesToItsEndAndPostsTheSurvey() {
+    public void latestPagesToItsEndAndPostsTheSurvey() throws Exception {
         signedIn();
         MainActivity main = launch(MainActivity.class, new Intent());
         RecyclerView latest = list(main, R.id.latest_recyclerview, 12);
@@ -178,9 +179,14 @@ public class FeedsTest extends AppTest {
         assertEquals("Great", answer.get("answer").getAsString());
         assertTrue(waitFor(() -> "Thank you for your answer".equals(ShadowToast.getTextOfLatestToast())));
 
+        // offline, the end of the list waits; back online, it asks for the next page
+        NetworkInfo network = offline();
+        ReadingTest.scrollToEnd(latest);
+        assertEquals(12, latest.getAdapter().getItemCount());
+        online(network);
         // 24 articles in pages of 10, the survey card and the footer
         for (int size : new int[]{22, 26}) {
-            latest.scrollToPosition(latest.getAdapter().getItemCount() - 1);
+            ReadingTest.scrollToEnd(latest);
             assertTrue(waitFor(() -> latest.getAdapter().getItemCount() == size));
         }
         latest.scrollToPosition(25);
@@ -189,6 +195,11 @@ public class FeedsTest extends AppTest {
             return end != null && end.itemView.findViewById(R.id.latest_items_textview).getVisibility() == View.VISIBLE;
         }));
         assertEquals(26, latest.getAdapter().getItemCount());
+        // the empty page was the last: the end of the list asks for no more
+        int asked = server.paths.size();
+        ReadingTest.scrollToEnd(latest);
+        Thread.sleep(500);
+        assertFalse(server.paths.subList(asked, server.paths.size()).stream().anyMatch(p -> p.startsWith("/api/articles/")));
     }
 
     @Test

@@ -298,12 +298,12 @@ public class ReadingTest extends AppTest {
         assertEquals(13, rows.getAdapter().getItemCount());
     }
 
-    /** Scrolls to the top and back to the last row, as the user would, and lets a second pass. */
-    private static void scrollToEnd(RecyclerView rows) {
+    /** Scrolls to the top and back to the last row, as the user would, and lets the list's paging delay pass. */
+    static void scrollToEnd(RecyclerView rows) {
         rows.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,12 @@ public class WalletTest extends AppTest {
         assertTrue(waitFor(() -> balance.getText().toString().equals("₹ 37")));
         assertEquals("37", new Sharedpreference(app()).getWalletAmount());
         assertTrue(waitFor(() -> log.getAdapter().getItemCount() == 11));
-        log.scrollToPosition(10);
+        // offline, the end of the log waits; back online, it asks for the next page
+        NetworkInfo network = offline();
+        ReadingTest.scrollToEnd(log);
+        assertEquals(11, log.getAdapter().getItemCount());
+        online(network);
+        ReadingTest.scrollToEnd(log);
         assertTrue(waitFor(() -> log.getAdapter().getItemCount() == 13));
     }
 
