@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -27,6 +28,8 @@ import com.lorravex.applications.VikatanApplication;
 import com.lorravex.backend.State;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +124,21 @@ public class FeedsTest extends AppTest {
         items.scrollToPosition(6);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(ShadowLog.getLogsForTag("ContentValues").stream().anyMatch(l -> l.msg.equals("loadNextPage: 2")));
+    }
+
+    @Test
+    public void categoryOpenedFromForYouStillAnswersNetworkChangesOnceHomeStops() {
+        signedIn().prefs.put("category", List.of("1"));
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        RecyclerView feed = list(home.get(), R.id.for_you_recycler, 1);
+        PreferencesTest.item(feed, 0).findViewById(R.id.txt_categoey_name).performClick();
+        home.pause();
+        RecyclerView items = list(next(ForYouCategoryActivity.class), R.id.for_you_recycler, 2);
+        home.stop();
+        offline();
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, items.getAdapter().getItemCount());
     }
 
     @Test

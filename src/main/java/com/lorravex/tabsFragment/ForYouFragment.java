@@ -134,13 +134,13 @@ public class ForYouFragment extends Fragment implements CheckNetwork.Connectivit
             }
         });
         // Registers this fragment for connectivity callbacks, which also call showToast, until
-        // onStop clears it.
+        // onDestroy clears it.
         VikatanApplication.getInstance().setConnectivityListener(this);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         VikatanApplication.getInstance().setConnectivityListener(null);
     }
 
