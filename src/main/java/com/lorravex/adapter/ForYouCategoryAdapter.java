@@ -253,7 +253,7 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
                     else if(forYouResponseData.size() == 2 && i == 1 || forYouResponseData.size() == 3 && i == 2){
                         fourthLayout(viewHolder,product,i,first_bookmark);
                     }
-                    else if(forYouResponseData.size() != 2 && i == 1 || i % 3 == 1){
+                    else if(i % 3 == 1){
                         // the third card gets the slot value from before the increment
                         int second_bookmark_current = second_bookmark;
                         // second_bookmark starts at 1000, so slots for the right-hand card of a
@@ -262,11 +262,11 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
                         second_bookmark = second_bookmark+1;
                         secondLayout(viewHolder, product, next_product ,i,first_bookmark,second_bookmark_current);
                     }
-                    else if(forYouResponseData.size() != 3 && i == 2 || i % 3 == 2){
+                    else if(i % 3 == 2){
                         // The row after a pair's first row is already drawn as the pair's
                         // right-hand card, so this branch binds nothing.
                     }
-                    else if(i == 3 || i % 3 == 0){
+                    else {
                         // Every third row closes a three-row group with a single card.
                         fourthLayout(viewHolder,product,i,first_bookmark);
                     }
