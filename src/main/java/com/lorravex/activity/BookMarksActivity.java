@@ -266,6 +266,7 @@ public class BookMarksActivity extends AppCompatActivity implements CheckNetwork
         if(isConnected) {
             currentPage = PAGE_START;
             isLastPage = false;
+            isLoading = false;
             loadFirstPage();
             swipeRefreshLayout.setRefreshing(true);
         } else{
@@ -275,13 +276,14 @@ public class BookMarksActivity extends AppCompatActivity implements CheckNetwork
 
     }
     /**
-     * A response with a null body leaves the list unchanged. A failure only prints the stack trace
-     * and does not stop the spinner.
+     * A response with a null body leaves the list unchanged and stops the spinner. A failure also
+     * shows a server-problem toast.
      */
     private void loadFirstPage() {
         call().enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
+                swipeRefreshLayout.setRefreshing(false);
                 if (response.body() != null) {
                     // Cleared again because the adapter may have gained items since the request
                     // was sent.
@@ -306,6 +308,8 @@ public class BookMarksActivity extends AppCompatActivity implements CheckNetwork
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
                 t.printStackTrace();
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(getApplicationContext(),"Server Problem",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -367,8 +371,9 @@ public class BookMarksActivity extends AppCompatActivity implements CheckNetwork
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
-                // On failure with a connection, the list restarts from page 0 through showToast;
-                // without one, a server-problem toast is shown.
+                // Pull-to-refresh comes back on. On failure with a connection, the list restarts
+                // from page 0 through showToast; without one, a server-problem toast is shown.
+                swipeRefreshLayout.setEnabled(true);
                 if(CheckNetwork.isConnected() == true){
                     showToast(CheckNetwork.isConnected());
                 }else{

@@ -158,6 +158,7 @@ public class ForYouCategoryActivity extends AppCompatActivity implements CheckNe
         if (isConnected) {
             currentPage = PAGE_START;
             isLastPage = false;
+            isLoading = false;
             loadFirstPage();
             swipeRefreshLayout.setRefreshing(true);
 
@@ -207,7 +208,7 @@ public class ForYouCategoryActivity extends AppCompatActivity implements CheckNe
                             currentPage -= 1;
                             isLoading = false;
                             bottomSnackbar();
-                            listget = 1;
+                            listget = 0;
                         }
                     }
                 }, 500);
@@ -235,13 +236,14 @@ public class ForYouCategoryActivity extends AppCompatActivity implements CheckNe
 
     /**
      * The first-page response replaces whatever the adapter holds. Responses with a null body are
-     * ignored, and the spinner is left as is.
+     * ignored, apart from stopping the spinner, as a failure does.
      */
     private void loadFirstPage() {
         call().enqueue(
                 new Callback<CommonPojoForDecryption>() {
                     @Override
                     public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
+                        swipeRefreshLayout.setRefreshing(false);
                         if (response.body() != null) {
                             forYouAdapter.clear();
                             List<Result> results = fetchResults(response);
@@ -262,6 +264,8 @@ public class ForYouCategoryActivity extends AppCompatActivity implements CheckNe
                     @Override
                     public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
                         t.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(getApplicationContext(), "Server Problem", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -332,8 +336,9 @@ public class ForYouCategoryActivity extends AppCompatActivity implements CheckNe
 
                     @Override
                     public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
-                        // A next-page failure while connected reloads from the first page through
-                        // showToast. This drops the items loaded so far.
+                        // Swipe refresh comes back on. A next-page failure while connected reloads
+                        // from the first page through showToast. This drops the items loaded so far.
+                        swipeRefreshLayout.setEnabled(true);
                         if (CheckNetwork.isConnected()) {
                             showToast(CheckNetwork.isConnected());
                         } else {

@@ -242,7 +242,7 @@ public class GenderActivity extends BaseActivity {
 
     /**
      * Loads the gender options; the list stays hidden until a successful, decrypted response
-     * arrives, and the progress bar is hidden once a response arrives.
+     * arrives, and the progress bar is hidden once a response or a failure arrives.
      */
     private void getGenders() {
          GetRequest getRequest= new GetRequest(userid_str);
@@ -296,6 +296,7 @@ public class GenderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 next.setEnabled(true);
             }
         });

@@ -117,8 +117,8 @@ public class SearchResultActivity extends BaseActivity implements CheckNetwork.C
 
     /**
      * Looks up the views, sends the screen-view analytics and wires the pager listeners. It runs
-     * again on every successful connection check, so each run replaces the dialog and the
-     * listeners.
+     * again on every successful connection check, so each run replaces the listeners; the dialog
+     * is made once, so a load's dialog that is showing can still be dismissed.
      */
     private void Initialization() {
         single = (TextView) findViewById(R.id.search_result_single_article_count);
@@ -134,7 +134,7 @@ public class SearchResultActivity extends BaseActivity implements CheckNetwork.C
         search_result_text.setTypeface(VikatanApplication.normal);
 
         myPreference = new Sharedpreference(getApplicationContext());
-        mProgressDialog = new ProgressDialog(this);
+        if (mProgressDialog == null) mProgressDialog = new ProgressDialog(this);
         // The page title and the search query are the same string, so the heading shows exactly
         // what was searched.
         query_title = title_query;
@@ -323,6 +323,10 @@ public class SearchResultActivity extends BaseActivity implements CheckNetwork.C
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            // A failed page steps the counters back, so the same card asks again.
+                            first_page--;
+                            SearchResultActivity.spage = page * (first_page + 1);
                         }
                         hideDialog();
 
@@ -331,6 +335,8 @@ public class SearchResultActivity extends BaseActivity implements CheckNetwork.C
                 @Override
                 public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
                     hideDialog();
+                    first_page--;
+                    SearchResultActivity.spage = page * (first_page + 1);
                 }
             });
         } else {

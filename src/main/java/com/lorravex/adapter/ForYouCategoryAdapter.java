@@ -246,6 +246,14 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
                     // Slot state therefore belongs to a bind, not to an article.
                     first_bookmark = first_bookmark + 1;
 
+                    // A reused holder starts with every card hidden, as a new one does; the layout
+                    // picked below shows its own.
+                    viewHolder.layout1.setVisibility(View.GONE);
+                    viewHolder.layout2.setVisibility(View.GONE);
+                    viewHolder.layoutg.setVisibility(View.GONE);
+                    viewHolder.layouth.setVisibility(View.GONE);
+                    viewHolder.layout4.setVisibility(View.GONE);
+
                     // Row 0 always gets the large first layout, whatever the list size.
                     if(i == 0){
                         firstLayout(viewHolder,product,i,first_bookmark);
@@ -264,7 +272,7 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
                     }
                     else if(i % 3 == 2){
                         // The row after a pair's first row is already drawn as the pair's
-                        // right-hand card, so this branch binds nothing.
+                        // right-hand card, so this branch binds nothing and shows no card.
                     }
                     else {
                         // Every third row closes a three-row group with a single card.
@@ -404,6 +412,7 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
         // hides the price.
         if (result.getSubscribe() == 0) {
             viewHolder.amount1.setText("₹ " + result.getAmount());
+            viewHolder.amount1.setVisibility(View.VISIBLE);
         } else {
             viewHolder.amount1.setVisibility(View.GONE);
         }
@@ -700,6 +709,7 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
         viewHolder.layout2.setVisibility(View.VISIBLE);
         if (result.getSubscribe() == 0) {
             viewHolder.amount2.setText("₹ " + result.getAmount());
+            viewHolder.amount2.setVisibility(View.VISIBLE);
         } else {
             viewHolder.amount2.setVisibility(View.GONE);
         }
@@ -932,13 +942,13 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
             }
         });
         // The right half is filled only when the next row is not the last one, matching the check
-        // that fetched nextProduct in onBindViewHolder. When it is skipped, layouth keeps whatever
-        // a previous bind left in this holder.
+        // that fetched nextProduct in onBindViewHolder. When it is skipped, layouth stays hidden.
         if (forYouResponseData.size() - 1 != i + 1) {
             viewHolder.brand_iconn3.setVisibility(View.GONE);
             viewHolder.layouth.setVisibility(View.VISIBLE);
             if (nextProduct.getSubscribe() == 0) {
                 viewHolder.amount3.setText("₹ " + nextProduct.getAmount());
+                viewHolder.amount3.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.amount3.setVisibility(View.GONE);
             }
@@ -1179,6 +1189,7 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
         viewHolder.layout4.setVisibility(View.VISIBLE);
         if (result.getSubscribe() == 0) {
             viewHolder.amount4.setText("₹ " + result.getAmount());
+            viewHolder.amount4.setVisibility(View.VISIBLE);
         } else {
             viewHolder.amount4.setVisibility(View.GONE);
         }

@@ -193,6 +193,7 @@ public class AllAuthorTabFragment extends Fragment implements CheckNetwork.Conne
         allAuthorTabFragmentAdapter.clear();
         if (isConnected) {
             currentPage = PAGE_START;
+            isLoading = false;
             loadFirstPage();
             swipeRefreshLayout.setRefreshing(true);
         } else {
@@ -207,6 +208,8 @@ public class AllAuthorTabFragment extends Fragment implements CheckNetwork.Conne
         call().enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
+                // The spinner stops on every reply, also one that can't be read.
+                swipeRefreshLayout.setRefreshing(false);
                 try {
                     if (response.body() != null) {
                         allAuthorTabFragmentAdapter.clear();

@@ -132,7 +132,7 @@ public class BundlesFragment extends Fragment implements CheckNetwork.Connectivi
                 isLoading = true;
                 // The page is advanced even when no request follows. If listCount is not 10,
                 // isLoading stays true, so the pagination listener will not call this method again
-                // until a first-page reload resets currentPage.
+                // until a first-page reload resets currentPage and isLoading.
                 currentPage += 1;
                 // only ask for the next page when the last response held 10 items
                 if(listCount==10)
@@ -251,6 +251,7 @@ public class BundlesFragment extends Fragment implements CheckNetwork.Connectivi
             // Resetting the page number must happen before loadFirstPage, because call() reads
             // currentPage when it builds the request.
             this.currentPage   = PAGE_START;
+            isLoading = false;
             loadFirstPage();
             swipeRefreshLayout.setRefreshing( true );
             offline_dialog.dismiss();
@@ -269,8 +270,9 @@ public class BundlesFragment extends Fragment implements CheckNetwork.Connectivi
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
 
-                // A null body, such as on an HTTP error, leaves the spinner running and the list
+                // A null body, such as on an HTTP error, stops the spinner and leaves the list
                 // empty.
+                swipeRefreshLayout.setRefreshing( false );
                 if(response.body()!=null)
                 {
                     // The list is cleared a second time here, so items added by an overlapping
@@ -302,7 +304,7 @@ public class BundlesFragment extends Fragment implements CheckNetwork.Connectivi
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
                 t.printStackTrace();
-
+                swipeRefreshLayout.setRefreshing( false );
             }
         });
 

@@ -122,12 +122,12 @@ public class ForYouFragment extends Fragment implements CheckNetwork.Connectivit
             @Override
             public void onRefresh() {
 
-                // The refresh check runs 1000 ms after the swipe. The spinner stays visible during
-                // the wait, and showToast then sets it again.
+                // The refresh check runs 1000 ms after the swipe, unless the fragment has gone by
+                // then. The spinner stays visible during the wait, and showToast then sets it again.
                 new android.os.Handler().postDelayed(
                         new Runnable() {
                             public void run() {
-                                checkConnection();
+                                if (isAdded()) checkConnection();
                             }
                         }, 1000);
 
@@ -220,7 +220,7 @@ public class ForYouFragment extends Fragment implements CheckNetwork.Connectivit
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
                 // body() is null for non-2xx responses. The resulting NullPointerException is
-                // caught below, so the list and the spinner are left unchanged.
+                // caught below, which leaves the list unchanged and stops the spinner.
                 CommonPojoForDecryption commonPojoForDecryption = response.body();
 
                 try {
@@ -229,18 +229,19 @@ public class ForYouFragment extends Fragment implements CheckNetwork.Connectivit
                     forYouActualResponse = GsonCall.getGsonInstance().fromJson(
                             DecryptionAlgorithm.decryptResponse(commonPojoForDecryption.getResponse()), ActualResponseForForYou.class);
                     System.out.println("ForYouResponseData:" + GsonCall.getGsonInstance().toJson(forYouActualResponse));
-                    // The spinner only stops after the list loads without an exception.
+                    // The spinner stops once the list loads, or in the catch below.
                     loadListData(forYouActualResponse.getResponse());
                     swipeRefreshLayout.setRefreshing(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
 
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 

@@ -132,8 +132,10 @@ public class LatestFragment extends Fragment implements CheckNetwork.Connectivit
                 new android.os.Handler().postDelayed(
                         new Runnable() {
                             public void run() {
-                                // When offline, currentPage and isLoading are stepped back so
-                                // that a later scroll asks for the page again.
+                                // Nothing runs once the fragment has gone. When offline,
+                                // currentPage and isLoading are stepped back so that a later
+                                // scroll asks for the page again.
+                                if (!isAdded()) return;
                                 if (CheckNetwork.isConnected()){
                                     loadNextPage();
                                 }else{
@@ -204,8 +206,9 @@ public class LatestFragment extends Fragment implements CheckNetwork.Connectivit
                 new android.os.Handler().postDelayed(
                         new Runnable() {
                             public void run() {
-                                // The adapter is cleared 1000 ms after the swipe; showToast then
-                                // clears it again.
+                                // The adapter is cleared 1000 ms after the swipe, unless the
+                                // fragment has gone by then; showToast then clears it again.
+                                if (!isAdded()) return;
                                 mAdapter.clear();
                                 boolean isConnected = CheckNetwork.isConnected();
                                 showToast(isConnected);
@@ -240,6 +243,7 @@ public class LatestFragment extends Fragment implements CheckNetwork.Connectivit
             // building the request.
             currentPage = PAGE_START;
             isLastPage = false;
+            isLoading = false;
             loadFirstPage();
             swipeRefreshLayout.setRefreshing(true);
             offline_dialog.dismiss();
@@ -259,6 +263,8 @@ public class LatestFragment extends Fragment implements CheckNetwork.Connectivit
         call.enqueue(new Callback<CommonPojoForDecryption>() {
             @Override
             public void onResponse(Call<CommonPojoForDecryption> call, Response<CommonPojoForDecryption> response) {
+                // The spinner stops on every reply, also one that can't be read.
+                swipeRefreshLayout.setRefreshing(false);
                 if (response.body() != null) {
                     // Clearing again here drops items added by any response that arrived between
                     // the request and this one.
@@ -278,6 +284,7 @@ public class LatestFragment extends Fragment implements CheckNetwork.Connectivit
             @Override
             public void onFailure(Call<CommonPojoForDecryption> call, Throwable t) {
                 t.printStackTrace();
+                swipeRefreshLayout.setRefreshing(false);
             }
 
         });

@@ -224,7 +224,7 @@ public class PopularAuthorTabFragment extends Fragment implements CheckNetwork.C
                 try {
 
                     // A null body (for example a non-2xx response) or a failed decrypt throws
-                    // inside the try, is only printed, and leaves the refresh spinner running.
+                    // inside the try, is only printed, and stops the refresh spinner.
                     CommonPojoForDecryption commonPojoForDecryption = response.body();
 
                     popularAuthorPojo = GsonCall.getGsonInstance().fromJson(
@@ -251,6 +251,7 @@ public class PopularAuthorTabFragment extends Fragment implements CheckNetwork.C
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
