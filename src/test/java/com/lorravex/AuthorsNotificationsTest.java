@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -182,6 +184,19 @@ public class AuthorsNotificationsTest extends AppTest {
                 articles.add(extra);
             }
         });
+    }
+
+    @Test
+    public void authorTabsStopTheirSpinnersWhenTheListCannotBeRead() throws Exception {
+        signedIn();
+        apiAnswers(200, UNREADABLE);
+        AuthorsActivity authors = fromMenu(5, AuthorsActivity.class);
+        for (Class<? extends Fragment> tab : List.of(AllAuthorTabFragment.class, PopularAuthorTabFragment.class)) {
+            SwipeRefreshLayout pull = (SwipeRefreshLayout) tabList(authors, tab).getParent();
+            pull(pull);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(tab.getSimpleName(), waitFor(() -> !pull.isRefreshing()));
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.app.Dialog;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -30,6 +31,7 @@ import com.lorravex.backend.State;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -151,6 +153,30 @@ public class DiscoverSearchLinkTest extends AppTest {
                 .putExtra("query_id", "e").putExtra("save_search", "e"));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(waitFor(() -> !progress.isShowing()));
+    }
+
+    @Test
+    public void aReloadDuringALoadLeavesNoDialogAndAFailedPageIsAskedAgain() throws Exception {
+        signedIn();
+        ViewPager pager;
+        // the first load goes to a server that never answers; the reload goes to the real one
+        try (ServerSocket silent = new ServerSocket(0)) {
+            pointAt("http://127.0.0.1:" + silent.getLocalPort() + "/");
+            pager = launch(SearchResultActivity.class, new Intent(app(), SearchResultActivity.class)
+                    .putExtra("query_id", "e").putExtra("save_search", "e")).findViewById(R.id.search_result_myviewpager);
+            pointAt(server.getBaseUrl());
+            app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10
+                    && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+        }
+
+        apiAnswers(500, "");
+        pager.setCurrentItem(9);
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        apiAnswers(0, null);
+        pager.setCurrentItem(8);
+        pager.setCurrentItem(9);
+        assertTrue(waitFor(() -> pager.getAdapter().getCount() == 20));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -139,6 +140,102 @@ public class FeedsTest extends AppTest {
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, items.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void forYouAndBundlesStopTheirSpinnersWhenTheFeedCannotBeHad() throws Exception {
+        signedIn().prefs.put("category", List.of("1"));
+        for (String reply : new String[]{UNREADABLE, "not json"}) {
+            apiAnswers(200, reply);
+            MainActivity main = launch(MainActivity.class, new Intent());
+            SwipeRefreshLayout forYou = main.findViewById(R.id.foryou_swipe_refresh_layout);
+            assertTrue(reply, waitFor(() -> !forYou.isRefreshing()));
+            ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            SwipeRefreshLayout bundles = main.findViewById(R.id.bundle_swipe_refresh_layout);
+            pull(bundles);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(reply, waitFor(() -> !bundles.isRefreshing()));
+        }
+    }
+
+    @Test
+    public void homeLeftWithinASecondOfAPullOrAnOfflineScrollRunsNothingOnItsTabs() throws Exception {
+        signedIn().prefs.put("category", List.of("1"));
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        list(home.get(), R.id.for_you_recycler, 1);
+        pull(home.get().findViewById(R.id.foryou_swipe_refresh_layout));
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        RecyclerView latest = list(home.get(), R.id.latest_recyclerview, 12);
+        offline();
+        latest.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        latest.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void categoryPagingGoesOnAfterAFailedPage() throws Exception {
+        RecyclerView feed = list(home("1"), R.id.for_you_recycler, 1);
+        PreferencesTest.item(feed, 0).findViewById(R.id.txt_categoey_name).performClick();
+        ForYouCategoryActivity category = next(ForYouCategoryActivity.class);
+        RecyclerView items = list(category, R.id.for_you_recycler, 7);
+        SwipeRefreshLayout pull = category.findViewById(R.id.foryou_swipe_refresh_layout);
+        NetworkInfo network = offline();
+        ReadingTest.scrollToEnd(items);
+        assertEquals(0, ForYouCategoryActivity.listget);
+        online(network);
+
+        // the page fails, and so does the reload it starts
+        apiAnswers(200, "not json");
+        ReadingTest.scrollToEnd(items);
+        assertTrue(waitFor(() -> count(items) == 0 && pull.isEnabled() && !pull.isRefreshing()));
+        apiAnswers(0, null);
+        pull(pull);
+        RecyclerView again = list(category, R.id.for_you_recycler, 7);
+        ReadingTest.scrollToEnd(again);
+        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("ContentValues").stream().filter(l -> l.msg.equals("loadNextPage: 1")).count() == 2));
+    }
+
+    @Test
+    public void categoryCardsShowOnlyTheirOwnLayoutOnceTheFeedComesBack() {
+        RecyclerView feed = list(home("1"), R.id.for_you_recycler, 1);
+        PreferencesTest.item(feed, 0).findViewById(R.id.txt_categoey_name).performClick();
+        RecyclerView items = list(next(ForYouCategoryActivity.class), R.id.for_you_recycler, 7);
+        NetworkInfo network = offline();
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(waitFor(() -> count(items) == 0));
+        online(network);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(waitFor(() -> count(items) == 7));
+        int[] cards = {R.id.layout1, R.id.layout2, R.id.layout4};
+        for (int row = 0; row < 6; row++) {
+            View item = PreferencesTest.item(items, row);
+            int shown = row == 0 ? R.id.layout1 : row % 3 == 1 ? R.id.layout2 : row % 3 == 0 ? R.id.layout4 : 0;
+            for (int card : cards) assertEquals("row " + row, card == shown, item.findViewById(card).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void latestPagesAgainAfterAFailedPageAndStopsItsSpinner() throws Exception {
+        signedIn();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        RecyclerView latest = list(main, R.id.latest_recyclerview, 12);
+        SwipeRefreshLayout pull = main.findViewById(R.id.latest_swipe_refresh_layout);
+        // the page fails, and so does the reload it starts
+        apiAnswers(200, "not json");
+        ReadingTest.scrollToEnd(latest);
+        assertTrue(waitFor(() -> count(latest) == 0 && !pull.isRefreshing()));
+        apiAnswers(0, null);
+        pull(pull);
+        assertTrue(waitFor(() -> count(latest) == 12));
+        ReadingTest.scrollToEnd(latest);
+        assertTrue(waitFor(() -> count(latest) == 22));
     }
 
     @Test

@@ -154,6 +154,14 @@ public class PreferencesTest extends AppTest {
         assertEquals(List.of("1"), user.prefs.get("language"));
     }
 
+    @Test
+    public void genderStopsItsProgressWhenTheListCannotBeHad() {
+        signedIn();
+        apiAnswers(200, "not json");
+        GenderActivity gender = launch(GenderActivity.class, new Intent());
+        assertTrue(waitFor(() -> gender.findViewById(R.id.gender_loading).getVisibility() == View.GONE));
+    }
+
     /** Opens a preference screen as the app does, takes its list as the server sent it, and returns the screen Next opens. */
     private static Class<?> nextOf(Class<? extends Activity> screen, Intent intent, int list, int next) {
         Activity activity = launch(screen, intent);

@@ -299,6 +299,32 @@ public class ReadingTest extends AppTest {
     }
 
     /** Scrolls to the top and back to the last row, as the user would, and lets the list's paging delay pass. */
+    @Test
+    public void bookmarksStopTheSpinnerOnAFailureAndPageAgainAfterAFailedPage() throws Exception {
+        State.User u = signedIn();
+        for (int i = 101; i <= 115; i++) u.bookmarks.add(String.valueOf(i));
+        launch(MainActivity.class, new Intent());
+        apiAnswers(200, "not json");
+        BookMarksActivity bookmarks = launch(BookMarksActivity.class, new Intent());
+        RecyclerView rows = bookmarks.findViewById(R.id.bookmark_recyclerview);
+        SwipeRefreshLayout pull = bookmarks.findViewById(R.id.bookmark_swipe_refresh_layout);
+        assertTrue(waitFor(() -> !pull.isRefreshing()));
+        assertEquals("Server Problem", ShadowToast.getTextOfLatestToast());
+
+        apiAnswers(0, null);
+        pull(pull);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 11));
+        // the next page fails, and so does the reload it starts
+        apiAnswers(200, "not json");
+        scrollToEnd(rows);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 0 && pull.isEnabled() && !pull.isRefreshing()));
+        apiAnswers(0, null);
+        pull(pull);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 11));
+        scrollToEnd(rows);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 16));
+    }
+
     static void scrollToEnd(RecyclerView rows) {
         rows.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
