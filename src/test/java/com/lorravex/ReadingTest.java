@@ -298,7 +298,6 @@ public class ReadingTest extends AppTest {
         assertEquals(13, rows.getAdapter().getItemCount());
     }
 
-    /** Scrolls to the top and back to the last row, as the user would, and lets the list's paging delay pass. */
     @Test
     public void bookmarksStopTheSpinnerOnAFailureAndPageAgainAfterAFailedPage() throws Exception {
         State.User u = signedIn();
@@ -313,18 +312,19 @@ public class ReadingTest extends AppTest {
 
         apiAnswers(0, null);
         pull(pull);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 11));
+        assertTrue(waitFor(() -> count(rows) == 11));
         // the next page fails, and so does the reload it starts
         apiAnswers(200, "not json");
         scrollToEnd(rows);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 0 && pull.isEnabled() && !pull.isRefreshing()));
+        assertTrue(waitFor(() -> count(rows) == 0 && pull.isEnabled() && !pull.isRefreshing()));
         apiAnswers(0, null);
         pull(pull);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 11));
+        assertTrue(waitFor(() -> count(rows) == 11));
         scrollToEnd(rows);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 16));
+        assertTrue(waitFor(() -> count(rows) == 16));
     }
 
+    /** Scrolls to the top and back to the last row, as the user would, and lets the list's paging delay pass. */
     static void scrollToEnd(RecyclerView rows) {
         rows.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();

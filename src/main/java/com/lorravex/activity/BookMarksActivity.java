@@ -290,7 +290,6 @@ public class BookMarksActivity extends AppCompatActivity implements CheckNetwork
                     mAdapter.clear();
                     List<MyBookmarkResultClass> results = fetchResults(response);
                     if (results.size() > 0) {
-                        swipeRefreshLayout.setRefreshing(false);
                         mAdapter.addAll(results);
                         if (currentPage <= TOTAL_PAGES){
                             mAdapter.addLoadingFooter();
@@ -299,7 +298,6 @@ public class BookMarksActivity extends AppCompatActivity implements CheckNetwork
                             isLastPage = true;
                         }
                     } else {
-                        swipeRefreshLayout.setRefreshing(false);
                         my_bookmark_no_tag_found_layout.setVisibility(View.GONE);
                         my_bookmark_no_tag_found.setVisibility(View.VISIBLE);
                     }

@@ -247,7 +247,6 @@ public class ForYouCategoryActivity extends AppCompatActivity implements CheckNe
                         if (response.body() != null) {
                             forYouAdapter.clear();
                             List<Result> results = fetchResults(response);
-                            swipeRefreshLayout.setRefreshing(false);
                             forYouAdapter.addAll(results);
 
                             // The footer is shown while currentPage <= TOTAL_PAGES. With both

@@ -214,7 +214,6 @@ public class AllAuthorTabFragment extends Fragment implements CheckNetwork.Conne
                     if (response.body() != null) {
                         allAuthorTabFragmentAdapter.clear();
                         List<AllAuthorPojoResponse> results = fetchResults(response);
-                        swipeRefreshLayout.setRefreshing(false);
 
                         for (int i = 0; i < results.size(); i++) {
                             // A follow value of 0 marks the author as not followed; any other

@@ -290,7 +290,6 @@ public class BundlesFragment extends Fragment implements CheckNetwork.Connectivi
                         bundle_article_layout.setVisibility( View.GONE);
                         recyclerView.setVisibility( View.VISIBLE );
                     }
-                    swipeRefreshLayout.setRefreshing( false );
                     mAdapter.addAll( mc );
 
                     // With TOTAL_PAGES fixed at 0, this is true only while currentPage is 0.

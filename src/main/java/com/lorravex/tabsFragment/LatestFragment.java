@@ -271,7 +271,6 @@ public class LatestFragment extends Fragment implements CheckNetwork.Connectivit
                     mAdapter.clear();
                     List<LatestResponse> results = fetchResults(response);
                     if (results != null) {
-                        swipeRefreshLayout.setRefreshing(false);
                         mAdapter.addAll(results);
                         // With TOTAL_PAGES at 0, page 0 gets a loading footer, and isLastPage
                         // stays false.
