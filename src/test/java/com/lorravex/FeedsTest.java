@@ -251,7 +251,7 @@ public class FeedsTest extends AppTest {
     }
 
     @Test
-    public void categoryBookmarkAnswerThatCannotBeReadLeavesTheCardAsItWas() throws Exception {
+    public void categoryBookmarkKeepsItsStateOverAnUnreadableAnswerAndARebind() throws Exception {
         RecyclerView feed = list(home("1"), R.id.for_you_recycler, 1);
         PreferencesTest.item(feed, 0).findViewById(R.id.txt_categoey_name).performClick();
         RecyclerView items = list(next(ForYouCategoryActivity.class), R.id.for_you_recycler, 2);
@@ -266,6 +266,14 @@ public class FeedsTest extends AppTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shown, label.getText().toString());
+
+        apiAnswers(0, null);
+        options.findViewById(R.id.bookmark_image).performClick();
+        assertTrue(waitFor(() -> !shown.equals(label.getText().toString())));
+        items.getAdapter().notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferencesTest.item(items, 0).findViewById(R.id.txt_option1).performClick();
+        assertEquals(label.getText(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bookmark_text)).getText());
     }
 
     @Test

@@ -184,6 +184,7 @@ public class UserLoginActivity extends BaseActivity {
             public void onVerificationCompleted(PhoneAuthCredential credential) {
                 Log.d(TAG, "onVerificationCompleted:" + credential);
                 progressBar.setVisibility(View.GONE);
+                login.setClickable(true);
             }
 
             @Override

@@ -55,6 +55,7 @@ import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import com.peekandpop.shalskar.peekandpop.PeekAndPop;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -162,9 +163,9 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
     final int SECOND_ACTIVITY_RESULT_CODE = 111;
 
     /**
-     * first_bookmark numbers the slots for first, pair-left and fourth cards, and second_bookmark
-     * starting at 1000 numbers the slots for pair-right cards. Both index into the bookmark array
-     * below.
+     * first_bookmark is the slot of the row being bound, for first, pair-left and fourth cards,
+     * and second_bookmark the slot of a pair-right card, which is the next row's. Both index into
+     * the bookmark array below.
      */
     Integer first_bookmark = 0,second_bookmark = 1000;
     /**
@@ -241,10 +242,9 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
                     }
 
 
-                    // first_bookmark grows by one on every bind, including rebinds while
-                    // scrolling, so each bind hands its card a fresh slot in the bookmark array.
-                    // Slot state therefore belongs to a bind, not to an article.
-                    first_bookmark = first_bookmark + 1;
+                    // Each row keeps its own slot in the bookmark array, so a card bound again
+                    // while scrolling still shows the bookmark toggled on it.
+                    first_bookmark = i;
 
                     // A reused holder starts with every card hidden, as a new one does; the layout
                     // picked below shows its own.
@@ -262,12 +262,10 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
                         fourthLayout(viewHolder,product,i,first_bookmark);
                     }
                     else if(i % 3 == 1){
-                        // the third card gets the slot value from before the increment
+                        // the right-hand card takes the slot of the next row, which binds no
+                        // card of its own
+                        second_bookmark = i + 1;
                         int second_bookmark_current = second_bookmark;
-                        // second_bookmark starts at 1000, so slots for the right-hand card of a
-                        // pair sit in their own range and do not collide with the first_bookmark
-                        // slots of up to 999 binds.
-                        second_bookmark = second_bookmark+1;
                         secondLayout(viewHolder, product, next_product ,i,first_bookmark,second_bookmark_current);
                     }
                     else if(i % 3 == 2){
@@ -353,6 +351,8 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
      */
     public void clear() {
         isLoadingAdded = false;
+        // the rows that come next carry their own bookmark flags, so the slots start empty again
+        Arrays.fill(bookmark, null);
         while (getItemCount() > 0) {
             remove(getItem(0));
         }
@@ -1373,8 +1373,8 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
 
 
 
-                        // Unlike the other cards, this link uses the raw share URL, article id and
-                        // image URL without removeNull.
+                        // Unlike the other cards, this link uses the raw share URL and article id
+                        // without removeNull.
                         deepLink = Uri.parse(result.getShareUrl()+"?id="+article_id+"&source=article");
                         Uri dynamicLinkUri = FirebaseDynamicLinks.getInstance().createDynamicLink().setLink(deepLink)
                                 .setDynamicLinkDomain("share-links.example").setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build())
@@ -1383,7 +1383,7 @@ public class ForYouCategoryAdapter extends RecyclerView.Adapter<ForYouCategoryAd
                                         new DynamicLink.SocialMetaTagParameters.Builder()
                                                 .setTitle(title_url)
                                                 .setDescription("Hi! I think you will love this article")
-                                                .setImageUrl(Uri.parse(url))
+                                                .setImageUrl(Uri.parse(VikatanApplication.removeNull(url)))
                                                 .build())
                                 .setGoogleAnalyticsParameters(
                                         new DynamicLink.GoogleAnalyticsParameters.Builder()
