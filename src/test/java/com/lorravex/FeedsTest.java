@@ -49,6 +49,13 @@ public class FeedsTest extends AppTest {
         return launch(MainActivity.class, new Intent());
     }
 
+    /** Opens the first category of For You from its name, as a reader does. */
+    private static ForYouCategoryActivity openCategory() {
+        RecyclerView feed = list(home("1"), R.id.for_you_recycler, 1);
+        PreferencesTest.item(feed, 0).findViewById(R.id.txt_categoey_name).performClick();
+        return next(ForYouCategoryActivity.class);
+    }
+
     private static RecyclerView list(Activity activity, int id, int atLeast) {
         RecyclerView list = activity.findViewById(id);
         assertTrue(waitFor(() -> count(list) >= atLeast));
@@ -106,9 +113,7 @@ public class FeedsTest extends AppTest {
 
     @Test
     public void categoryFeedStopsAfterItsLastPage() {
-        RecyclerView feed = list(home("1"), R.id.for_you_recycler, 1);
-        PreferencesTest.item(feed, 0).findViewById(R.id.txt_categoey_name).performClick();
-        ForYouCategoryActivity category = next(ForYouCategoryActivity.class);
+        ForYouCategoryActivity category = openCategory();
         RecyclerView items = list(category, R.id.for_you_recycler, 2);
         assertEquals("#Politics", ((TextView) category.findViewById(R.id.txt_categoey_name)).getText().toString());
         assertEquals(6 + 1, items.getAdapter().getItemCount());
@@ -181,9 +186,7 @@ public class FeedsTest extends AppTest {
 
     @Test
     public void categoryPagingGoesOnAfterAFailedPage() throws Exception {
-        RecyclerView feed = list(home("1"), R.id.for_you_recycler, 1);
-        PreferencesTest.item(feed, 0).findViewById(R.id.txt_categoey_name).performClick();
-        ForYouCategoryActivity category = next(ForYouCategoryActivity.class);
+        ForYouCategoryActivity category = openCategory();
         RecyclerView items = list(category, R.id.for_you_recycler, 7);
         SwipeRefreshLayout pull = category.findViewById(R.id.foryou_swipe_refresh_layout);
         NetworkInfo network = offline();
@@ -204,9 +207,7 @@ public class FeedsTest extends AppTest {
 
     @Test
     public void categoryCardsShowOnlyTheirOwnLayoutOnceTheFeedComesBack() {
-        RecyclerView feed = list(home("1"), R.id.for_you_recycler, 1);
-        PreferencesTest.item(feed, 0).findViewById(R.id.txt_categoey_name).performClick();
-        RecyclerView items = list(next(ForYouCategoryActivity.class), R.id.for_you_recycler, 7);
+        RecyclerView items = list(openCategory(), R.id.for_you_recycler, 7);
         NetworkInfo network = offline();
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(waitFor(() -> count(items) == 0));
@@ -240,9 +241,7 @@ public class FeedsTest extends AppTest {
 
     @Test
     public void categoryNextPageThatCannotBeReadAddsNothing() throws Exception {
-        RecyclerView feed = list(home("1"), R.id.for_you_recycler, 1);
-        PreferencesTest.item(feed, 0).findViewById(R.id.txt_categoey_name).performClick();
-        RecyclerView items = list(next(ForYouCategoryActivity.class), R.id.for_you_recycler, 2);
+        RecyclerView items = list(openCategory(), R.id.for_you_recycler, 2);
         apiAnswers(200, UNREADABLE);
         items.scrollToPosition(6);
         assertTrue(waitFor(() -> ShadowLog.getLogsForTag("ContentValues").stream().anyMatch(l -> l.msg.equals("loadNextPage: 1"))
@@ -252,9 +251,7 @@ public class FeedsTest extends AppTest {
 
     @Test
     public void categoryBookmarkKeepsItsStateOverAnUnreadableAnswerAndARebind() throws Exception {
-        RecyclerView feed = list(home("1"), R.id.for_you_recycler, 1);
-        PreferencesTest.item(feed, 0).findViewById(R.id.txt_categoey_name).performClick();
-        RecyclerView items = list(next(ForYouCategoryActivity.class), R.id.for_you_recycler, 2);
+        RecyclerView items = list(openCategory(), R.id.for_you_recycler, 2);
         PreferencesTest.item(items, 0).findViewById(R.id.txt_option1).performClick();
         Dialog options = ShadowDialog.getLatestDialog();
         TextView label = options.findViewById(R.id.bookmark_text);
